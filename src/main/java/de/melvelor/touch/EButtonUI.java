@@ -391,9 +391,10 @@ public class EButtonUI extends MetalButtonUI {
             lWidthButton = Math.max(lWidthButton, MIN_SIZE_BUTTON_X);
         }
 
-        // Requires the enabled background icon to be installed. Because the current height is
-        // used, the preferred height never falls below the button's present height.
-        int height = Math.max(backgroundIcon[EN].getIconHeight(), b.getHeight());
+        // Requires the enabled background icon to be installed. The current height without the
+        // insets is used, so the preferred height never falls below the button's present height.
+        int height = Math.max(backgroundIcon[EN].getIconHeight(),
+                b.getHeight() - insets.top - insets.bottom);
 
         Dimension dimPreferred =
                 new Dimension(lWidthButton, height + insets.top + insets.bottom);
