@@ -60,16 +60,16 @@ public class Text {
     }
 
     /**
-     * Centres the string on x. For example, x=50 with width 30 gives 35. If x plus the full width
-     * reaches the clip width, the text is right-aligned instead: x=90, width 30, clip 100 gives
-     * 70. A negative result falls back to the clip's x.
+     * Centres the string on x. For example, x=50 with width 30 gives 35. If the right end of the
+     * centred string reaches the clip width, the text is right-aligned instead: x=90, width 30,
+     * clip 100 gives 70. A negative result falls back to the clip's x.
      */
     private static int middled(Graphics2D graphics2D, String s, int x) {
         int x2;
         FontMetrics fontMetrics = graphics2D.getFontMetrics();
         Rectangle2D textBounds = fontMetrics.getStringBounds(s, graphics2D);
         x2 = (int) Math.round(x - textBounds.getWidth() / 2);
-        if (Math.round(x + textBounds.getWidth()) >= graphics2D.getClipBounds().width) {
+        if (Math.round(x + textBounds.getWidth() / 2) >= graphics2D.getClipBounds().width) {
             x2 = (int) (graphics2D.getClipBounds().width - textBounds.getWidth());
         }
         else if (x2 < 0) {
@@ -207,8 +207,7 @@ public class Text {
         Color oldColor = setColor(graphics2D, color);
         Font oldFont = setFontResource(graphics2D, fontResource);
 
-        // In this method topInset moves the baseline up, while in paintTopRight it moves it down.
-        int myY = top(graphics2D) - topInset;
+        int myY = top(graphics2D) + topInset;
         int myX = east(graphics2D, s, x) - eastInset;
 
         // draw
