@@ -2,15 +2,36 @@ package de.melvelor.example;
 
 import de.melvelor.loosecoupling.plugin.InterfaceManager;
 import de.melvelor.register.instance.api.ProductInstance;
+import de.melvelor.desktop.ESButton;
+import de.melvelor.desktop.ESCheckBox;
+import de.melvelor.desktop.ESRadioButton;
+import de.melvelor.touch.EAnimationScrollPanel;
 import de.melvelor.touch.EButton;
+import de.melvelor.touch.ECheckBox;
+import de.melvelor.touch.ELabel;
+import de.melvelor.touch.ELabelWithCustomBackground;
+import de.melvelor.touch.EMenu;
+import de.melvelor.touch.EMenuItem;
+import de.melvelor.touch.EPanel;
+import de.melvelor.touch.EProgressBar;
+import de.melvelor.touch.ERadioButton;
+import de.melvelor.touch.ESeparator;
+import de.melvelor.touch.ESeparatorPanel;
+import de.melvelor.touch.TimerButton;
+import de.melvelor.touch.TouchIcons;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.ColorUIResource;
 
@@ -44,9 +65,20 @@ public class TouchExample {
 		});
 	}
 
+	/** Adds a row of components to the content. */
+	private static void row(JPanel content, Component... components) {
+		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		for (Component component : components) {
+			row.add(component);
+		}
+		content.add(row);
+	}
+
 	static JFrame createFrame() {
 		JFrame frame = new JFrame("melvelor touch example");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		JPanel content = new JPanel();
+		content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		final JLabel clicks = new JLabel("no click yet");
 		EButton textButton = new EButton("Click me");
@@ -63,7 +95,42 @@ public class TouchExample {
 		buttons.add(new EButton("roundButIcon_Close", "roundButShape"));
 		buttons.add(disabledButton);
 		buttons.add(clicks);
-		frame.getContentPane().add(buttons);
+		content.add(buttons);
+
+		ERadioButton radioA = new ERadioButton("Radio A", true);
+		ERadioButton radioB = new ERadioButton("Radio B");
+		ButtonGroup radios = new ButtonGroup();
+		radios.add(radioA);
+		radios.add(radioB);
+		ECheckBox mixed = new ECheckBox("Mixed");
+		mixed.setTristate(true);
+		row(content, new ECheckBox("Check box", true), mixed, radioA, radioB);
+		row(content, new ESCheckBox("Desktop check"), new ESRadioButton("Desktop radio", true), new ESButton("Desktop button"));
+		ELabel unknown = new ELabel("value");
+		unknown.setTristate(true);
+		ELabelWithCustomBackground onBackground = new ELabelWithCustomBackground("mroundButShape");
+		onBackground.setText("bg");
+		row(content, unknown, onBackground, TouchIcons.getIconLabel("checkButShape_en.png"),
+				new TimerButton("roundButIcon_Close", "roundButShape", 2000));
+		EProgressBar progress = new EProgressBar();
+		progress.setValue(60);
+		row(content, progress, new EPanel("progressBarShape", SwingConstants.HORIZONTAL));
+		content.add(new ESeparatorPanel("Section"));
+		EPanel strip = new EPanel(new FlowLayout());
+		for (int i = 1; i <= 12; i++) {
+			strip.add(new EButton("Item " + i));
+		}
+		content.add(new EAnimationScrollPanel(strip, null, 500));
+		content.add(new ESeparator());
+
+		JMenuBar menuBar = new JMenuBar();
+		EMenu menu = new EMenu("Menu");
+		menu.add(new EMenuItem("Open"));
+		menu.addSeparator();
+		menu.add(new EMenuItem("Close"));
+		menuBar.add(menu);
+		frame.setJMenuBar(menuBar);
+		frame.getContentPane().add(content);
 		frame.pack();
 		return frame;
 	}

@@ -59,14 +59,14 @@ public class EPanelUI extends PanelUI
 
     
     /**
-     * Only an EPanel with a non-null base name gets an icon. Any orientation other than HORIZONTAL
+     * Only an EPanel with a non-empty base name gets an icon. Any orientation other than HORIZONTAL
      * or VERTICAL is logged and leaves no icon.
      */
     private void installIcons(JPanel p) { 
     	if (p instanceof EPanel) { 
 	  	   	EPanel ep = (EPanel)p;  	   		
 	  	   	String baseName = ep.getBackgroundIconBaseName();
-	  	   	if (baseName != null) { 
+	  	   	if (baseName != null && !baseName.isEmpty()) { 
 	  	   	   	int orientation = ep.getOrientation(); 
 	  	   	   	if (orientation == SwingConstants.HORIZONTAL)
 	  					installHorionzalIcons(baseName);

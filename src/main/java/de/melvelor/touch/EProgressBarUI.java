@@ -118,7 +118,8 @@ public class EProgressBarUI extends BasicProgressBarUI
             {
                 ImageIcon ic = (ImageIcon) cellIcon;
                 Image im = ic.getImage();
-                g2.drawImage(im, b.left+1, b.top -1, b.left - amountFull, barRectHeight + b.top -1, ic.getImageObserver());
+                // Right to left: amountFull wide, ending at the right inset.
+                g2.drawImage(im, c.getWidth() - b.right - amountFull, b.top -1, amountFull, barRectHeight + b.top -1, ic.getImageObserver());
             }
         } 
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
-import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.BorderFactory;
@@ -16,9 +15,7 @@ public class EButtonTest {
 
 	/** The grey of the placeholder image that the button paints at its centre. */
 	static int paintedGrey(JButton button) {
-		BufferedImage image = new BufferedImage(button.getWidth(), button.getHeight(), BufferedImage.TYPE_INT_RGB);
-		button.paint(image.getGraphics());
-		return image.getRGB(button.getWidth() / 2, 2) & 0xff;
+		return Painted.grey(Painted.of(button), button.getWidth() / 2, 2);
 	}
 
 	@Test
