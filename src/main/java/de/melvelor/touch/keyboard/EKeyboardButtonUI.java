@@ -157,7 +157,6 @@ public class EKeyboardButtonUI extends EButtonUI
 				g.setColor (MelvelorColor.getDisabledTextColor ());
 				int x, y;
 
-			g.setColor (Color.BLACK);
 			if (keyInfo.getFlag (KeyInfo.SHOW_ACT))
 				if ((stringTmp= keyInfo.getLabel ()) != null)
 				{

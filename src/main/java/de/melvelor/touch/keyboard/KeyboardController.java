@@ -550,7 +550,7 @@ public final class KeyboardController {
 			}
 		}
 		
-		private final void doDeleteSelected(){
+		private final boolean doDeleteSelected(){
 			Caret caret = getCaret();
 			JTextComponent target = getFocusedTextComponent();
 			if (caret != null && target != null) {
@@ -562,11 +562,13 @@ public final class KeyboardController {
 					if (p0 != p1) {
 						Document doc = target.getDocument();
 						doc.remove(p0, p1 - p0);
+						return true;
 					}
 				} catch (BadLocationException e) {
 					// ignored
 				}
 			}
+			return false;
 		}
 
 		private final void doDelete(){
@@ -874,8 +876,8 @@ public final class KeyboardController {
 					}else if(id.equals(KeyInfo.ID_CURSOR_END)){
 						doMoveCursorEnd();
 					}else if(id.equals(KeyInfo.ID_BACKSPACE)){
-						doDeleteSelected();
-						doBackspace();
+						// With a selection only the selection is removed.
+						if(!doDeleteSelected()) doBackspace();
 					}else if(KeyInfo.ID_ENTER.equals(id) || KeyInfo.ID_RETURN.equals(id) || KeyInfo.ID_RETURN_BOTTOM.equals(id)){
 						doDeleteSelected();
 						doEnter();
@@ -889,8 +891,7 @@ public final class KeyboardController {
 						doTab();
 					}
 					else if(id.equals(KeyInfo.ID_DELETE)){
-						doDeleteSelected();
-						doDelete();
+						if(!doDeleteSelected()) doDelete();
 					}
 					
 				}else if(theMelvelorButton != null && button.equals(theMelvelorButton) ){
