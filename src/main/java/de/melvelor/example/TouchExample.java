@@ -5,6 +5,7 @@ import de.melvelor.register.instance.api.ProductInstance;
 import de.melvelor.desktop.ESButton;
 import de.melvelor.desktop.ESCheckBox;
 import de.melvelor.desktop.ESRadioButton;
+import de.melvelor.desktop.ESTextField;
 import de.melvelor.touch.EAnimationScrollPanel;
 import de.melvelor.touch.EButton;
 import de.melvelor.touch.ECheckBox;
@@ -17,8 +18,12 @@ import de.melvelor.touch.EProgressBar;
 import de.melvelor.touch.ERadioButton;
 import de.melvelor.touch.ESeparator;
 import de.melvelor.touch.ESeparatorPanel;
+import de.melvelor.touch.ETextArea;
+import de.melvelor.touch.ETextField;
+import de.melvelor.touch.ETextFieldDouble;
 import de.melvelor.touch.TimerButton;
 import de.melvelor.touch.TouchIcons;
+import de.melvelor.touch.dialog.DialogFactory;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -75,7 +80,7 @@ public class TouchExample {
 	}
 
 	static JFrame createFrame() {
-		JFrame frame = new JFrame("melvelor touch example");
+		final JFrame frame = new JFrame("melvelor touch example");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		JPanel content = new JPanel();
 		content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
@@ -122,6 +127,18 @@ public class TouchExample {
 		}
 		content.add(new EAnimationScrollPanel(strip, null, 500));
 		content.add(new ESeparator());
+
+		ETextField textField = new ETextField("touch me", 12, 0);
+		textField.setHintText("Type a text");
+		ETextFieldDouble decimal = new ETextFieldDouble(3.14159);
+		decimal.setColumns(6);
+		final EButton dialogs = new EButton("Dialogs");
+		dialogs.addActionListener(e -> {
+			DialogFactory.showMessageDialog(frame, "Message", "The answer follows in a question.");
+			clicks.setText("answer: " + DialogFactory.showQuestionDialog(frame, "Question", "Go on?", null, null));
+		});
+		row(content, textField, decimal, new ESTextField("desktop", 10), dialogs);
+		row(content, new ETextArea("a text area\nwith two lines", 3, 30));
 
 		JMenuBar menuBar = new JMenuBar();
 		EMenu menu = new EMenu("Menu");

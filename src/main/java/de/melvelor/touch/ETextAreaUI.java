@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeEvent;
 
+import javax.swing.ButtonModel;
 import javax.swing.DefaultButtonModel;
 import javax.swing.JComponent;
 import javax.swing.LookAndFeel;
@@ -147,7 +148,7 @@ public class ETextAreaUI extends BasicTextAreaUI {
 		JTextComponent c = getComponent();
 		
 		if (c instanceof ETextArea) {
-			installTouchEventHandler(c);
+			installTouchEventHandler(c, ((ETextArea) c).getTouchModel());
 		}
 	}
 
@@ -156,9 +157,9 @@ public class ETextAreaUI extends BasicTextAreaUI {
 	 *
 	 * @param c the c
 	 */
-	private void installTouchEventHandler(JTextComponent c) {
-		eventHandler = new ETextAreaTouchEventHandler((ETextArea) c, ((ETextArea) c).getTouchModel());
-		((ETextArea) c).getTouchModel().addChangeListener(eventHandler);
+	private void installTouchEventHandler(JTextComponent c, ButtonModel model) {
+		eventHandler = new ETextAreaTouchEventHandler((ETextArea) c, model);
+		model.addChangeListener(eventHandler);
 		c.addMouseListener(eventHandler);
 		c.addFocusListener(eventHandler);
 	}
@@ -169,7 +170,7 @@ public class ETextAreaUI extends BasicTextAreaUI {
 		// order.
 		JTextComponent c = getComponent();
 		if (c instanceof ETextArea) {
-			uninstallTouchEventHandler(c);
+			uninstallTouchEventHandler(c, ((ETextArea) c).getTouchModel());
 		}
 		super.uninstallListeners();
 	}
@@ -179,10 +180,12 @@ public class ETextAreaUI extends BasicTextAreaUI {
 	 *
 	 * @param c the c
 	 */
-	private void uninstallTouchEventHandler(JTextComponent c) {
+	private void uninstallTouchEventHandler(JTextComponent c, ButtonModel model) {
 		c.removeFocusListener(eventHandler);
 		c.removeMouseListener(eventHandler);
-		((ETextArea) c).getTouchModel().removeChangeListener(eventHandler);
+		if (model != null) {
+			model.removeChangeListener(eventHandler);
+		}
 		eventHandler = null;
 	}
 	
@@ -197,12 +200,12 @@ public class ETextAreaUI extends BasicTextAreaUI {
 				if (getComponent() instanceof ETextArea) {
 					ETextArea ta = (ETextArea) getComponent();
 					if (evt.getNewValue() == null) {
-						uninstallTouchEventHandler(ta);
+						uninstallTouchEventHandler(ta, (ButtonModel) evt.getOldValue());
 					} else {
 						// The old handler is detached first, so a model swap never leaves two
 						// handlers attached.
-						uninstallTouchEventHandler(ta);
-						installTouchEventHandler(ta);
+						uninstallTouchEventHandler(ta, (ButtonModel) evt.getOldValue());
+						installTouchEventHandler(ta, (ButtonModel) evt.getNewValue());
 					}
 				}
 		} else {
@@ -294,8 +297,10 @@ public class ETextAreaUI extends BasicTextAreaUI {
 			// Text keeps clear of the icon and gets a 2 px left margin. For example, width 200
 			// with a 30 px icon gives width 168, and x moves right by 2.
 			Rectangle rect = super.getVisibleEditorRect();
-			rect.width = rect.width - keyboardIconWidth - 2;
-			rect.x += 2;
+			if (rect != null) {
+				rect.width = rect.width - keyboardIconWidth - 2;
+				rect.x += 2;
+			}
 			return rect;
 		} else {
 			return super.getVisibleEditorRect();

@@ -127,18 +127,17 @@ public class ETextFieldUI extends BasicTextFieldUI {
 		// dependent of component type we have to install more listeners/events
 		// and create/initialize new ones
 		if (c instanceof ETextField) {
-			installTouchEventHandler(c);
+			installTouchEventHandler(c, ((ETextField) c).getTouchModel());
 		}
 	}
 
 	/**
 	 * Every registration here has to be mirrored in uninstallTouchEventHandler.
 	 */
-	private void installTouchEventHandler(JTextComponent c) {
-		eventHandler = new ETextFieldTouchEventHandler((ETextField) c,
-				((ETextField) c).getTouchModel());
+	private void installTouchEventHandler(JTextComponent c, ButtonModel model) {
+		eventHandler = new ETextFieldTouchEventHandler((ETextField) c, model);
 
-		((ETextField) c).getTouchModel().addChangeListener(eventHandler);
+		model.addChangeListener(eventHandler);
 		c.addMouseListener(eventHandler);
 		c.addFocusListener(eventHandler);
 	}
@@ -149,19 +148,21 @@ public class ETextFieldUI extends BasicTextFieldUI {
 		// dependent of component type we uninstall listeners/events for
 		// additional functionality set.
 		if (c instanceof ETextField) {
-			uninstallTouchEventHandler(c);
+			uninstallTouchEventHandler(c, ((ETextField) c).getTouchModel());
 		}
 
 		super.uninstallListeners();
 	}
 
 	/**
-	 * Removes the handler from whatever touch model the component holds at the moment of the call.
+	 * Removes the handler from the given touch model, if there is one.
 	 */
-	private void uninstallTouchEventHandler(JTextComponent c) {
+	private void uninstallTouchEventHandler(JTextComponent c, ButtonModel model) {
 		c.removeFocusListener(eventHandler);
 		c.removeMouseListener(eventHandler);
-		((ETextField) c).getTouchModel().removeChangeListener(eventHandler);
+		if (model != null) {
+			model.removeChangeListener(eventHandler);
+		}
 		eventHandler = null;
 	}
 
@@ -403,13 +404,12 @@ public class ETextFieldUI extends BasicTextFieldUI {
 				if (evt.getNewValue() == null) {
 					// remove eventHandler as long as the new model is
 					// null
-					uninstallTouchEventHandler(tf);
+					uninstallTouchEventHandler(tf, (ButtonModel) evt.getOldValue());
 				} else {
-					// The handler is recreated so it is bound to the model the component now
-					// holds.
-					uninstallTouchEventHandler(tf);
+					// The handler is recreated so it is bound to the new model of the event.
+					uninstallTouchEventHandler(tf, (ButtonModel) evt.getOldValue());
 					// install new EventHandler for the new model.
-					installTouchEventHandler(tf);
+					installTouchEventHandler(tf, (ButtonModel) evt.getNewValue());
 				}
 			}
 		} else {

@@ -321,7 +321,7 @@ public abstract class AbstractDialog extends EDialog
 			public void actionPerformed(ActionEvent e) {
 				// Calls the inherited setVisible directly, bypassing this class's override and any
 				// subclass override. ESC therefore sets no result code and runs no enterCard, so
-				// getResultCode keeps its previous value (INVALID_CODE if no button was pressed).
+				// getResultCode gives INVALID_CODE, as showing cleared the previous result.
 				AbstractDialog.super.setVisible(false);
 			}
 		};
@@ -955,7 +955,10 @@ public abstract class AbstractDialog extends EDialog
 	public void setVisible(boolean flag)
 	{
 		// Runs for both showing and hiding, before the window state changes, so the navigation
-		// buttons match the current card when shown.
+		// buttons match the current card when shown. Showing starts without a result.
+		if (flag) {
+			resultCode = null;
+		}
 		enterCard(getCurrentCard());
 		super.setVisible(flag);		
 	}

@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class KeyboardTest {
@@ -57,6 +58,7 @@ public class KeyboardTest {
 		}
 	}
 
+	@Before
 	@After
 	public void unbind() {
 		KeyboardController.setFocusedTextComponent(null);
