@@ -60,6 +60,9 @@ public class ESComboBoxUI<T> extends EComboBoxUI<T> {
 		if (sharedSelIcon == null) {
 			sharedSelIcon =	new TripleIconHorizontal("SDentryFieldShape_L_sel.png", "SDentryFieldShape_M_sel.png", "SDentryFieldShape_R_sel.png", "/de/melvelor/touch/"); //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$//$NON-NLS-4$
 		}
+		if (sharedDownIcon == null) {
+			sharedDownIcon = new TripleIconHorizontal("SDentryFieldShape_L_down.png", "SDentryFieldShape_M_down.png", "SDentryFieldShape_R_down.png", "/de/melvelor/touch/"); //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$//$NON-NLS-4$
+		}
 		if(sharedDisIcon == null) {
 			sharedDisIcon =	new TripleIconHorizontal("SDentryFieldShape_L_dis.png", "SDentryFieldShape_M_dis.png", "SDentryFieldShape_R_dis.png", "/de/melvelor/touch/"); //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$//$NON-NLS-4$ 
 		}

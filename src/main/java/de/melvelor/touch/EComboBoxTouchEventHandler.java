@@ -33,7 +33,7 @@ public class EComboBoxTouchEventHandler extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent e) {
-        if (!comboBox.isEnabled() || !comboBox.isEditable()) {
+        if (!comboBox.isEnabled()) {
             return;
         }
         model.setPressed(true);
@@ -41,7 +41,7 @@ public class EComboBoxTouchEventHandler extends MouseAdapter {
 
     @Override
     public void mouseReleased(MouseEvent e) {
-        if (!comboBox.isEnabled() || !comboBox.isEditable()) {
+        if (!comboBox.isEnabled()) {
             return;
         }
 

@@ -86,6 +86,7 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
     // JList rejects a null model with IllegalArgumentException, so init() is never reached in that
     // case.
     this.jList = new JList<T>(dataModel);
+    this.model = dataModel;
     this.titleLabel = new JLabel();
     init();
   }
@@ -99,10 +100,10 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
    * @see #EList(ListModel)
    */
   public EList(T[] listData) {
-    // The array is wrapped, not copied, and the row count follows the visible row count instead of
-    // the array length.
+    // The array is wrapped, not copied, and the row count is at least the visible row count.
     EListModel<T> eListModel = new EListModel<T>(listData);
     this.jList = new JList<T>(eListModel);
+    this.model = eListModel;
     this.titleLabel = new JLabel();
     init();
 
@@ -208,9 +209,10 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
   }
 
   public void setModel(ListModel<T> listModel) {
-    // Any model is wrapped, so the list always shows getVisibleRowCount() rows, with null past the
-    // end of the data.
-    this.jList.setModel(new EListModel<T>(listModel));
+    // Any model is wrapped, so the list shows at least getVisibleRowCount() rows, with null past
+    // the end of the data.
+    this.model = new EListModel<T>(listModel);
+    this.jList.setModel(this.model);
   }
 
   public void setSelectionBackground(Color c) {
@@ -289,7 +291,6 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
   }
 
   public ListModel<T> getModel() {
-    // This is the panel's own field, not the model installed on the inner list.
     return this.model;
   }
 
@@ -301,6 +302,12 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
   public boolean isEnabled() {
     // The enabled state is read from the inner list.
     return this.jList.isEnabled();
+  }
+
+  @Override
+  public void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
+    this.jList.setEnabled(enabled);
   }
 
   @Override
@@ -353,16 +360,16 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
       listModel = dataModel;
     }
 
-    // the size follows the visible row count; rows beyond the data are null
+    // the size is the visible row count, or the data size if larger; rows beyond the data are null
     @Override
     public int getSize() {
-      return jList.getVisibleRowCount();
+      return Math.max(jList.getVisibleRowCount(), data != null ? data.length : listModel.getSize());
     }
 
     @Override
     public U getElementAt(final int index) {
       // Rows past the data come back null. For example, with 8 visible rows and 3 items, indices 3
-      // to 7 are null, and items past the eighth are never asked for.
+      // to 7 are null.
       if (listModel == null) {
         if (index < data.length) {
           return data[index];
@@ -519,9 +526,8 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
 
           }
         }
-        // Only an empty String suppresses the highlight; a null padding row from EListModel still
-        // shows as selected.
-        if (list.isSelectedIndex(paramIndex) && !"".equals(value)) {
+        // An empty String or a null padding row from EListModel is not highlighted.
+        if (list.isSelectedIndex(paramIndex) && value != null && !"".equals(value)) {
           c.getComponent().setBackground(ROW_SELECTION_COLOR);
         } else {
           c.getComponent().setBackground(CELL_COLOR);
