@@ -7,6 +7,7 @@ import de.melvelor.desktop.ESComboBox;
 import de.melvelor.desktop.ESCheckBox;
 import de.melvelor.desktop.ESRadioButton;
 import de.melvelor.desktop.ESTextField;
+import de.melvelor.touch.ClockComponent;
 import de.melvelor.touch.EAnimationScrollPanel;
 import de.melvelor.touch.EButton;
 import de.melvelor.touch.ECheckBox;
@@ -27,6 +28,8 @@ import de.melvelor.touch.ETextFieldDouble;
 import de.melvelor.touch.TimerButton;
 import de.melvelor.touch.TouchIcons;
 import de.melvelor.touch.dialog.DialogFactory;
+import de.melvelor.touch.timeanddate.DatePicker;
+import de.melvelor.touch.timeanddate.TimePicker;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -147,7 +150,8 @@ public class TouchExample {
 		list.setSize(200, 0);
 		String[] items = {"one", "two", "three", "four", "five", "six", "seven", "eight"};
 		row(content, new ETextArea("a text area\nwith two lines", 3, 30), list);
-		row(content, new EComboBox<String>(items), new ESComboBox<String>(items));
+		row(content, new EComboBox<String>(items), new ESComboBox<String>(items), new ClockComponent());
+		row(content, new DatePicker(), new TimePicker());
 
 		JMenuBar menuBar = new JMenuBar();
 		EMenu menu = new EMenu("Menu");

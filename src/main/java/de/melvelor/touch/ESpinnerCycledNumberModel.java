@@ -123,7 +123,7 @@ public class ESpinnerCycledNumberModel extends SpinnerNumberModel {
 	            if(value instanceof Double)
 	                newValue = (double)v;
 	            else
-	                newValue = v;
+	                newValue = (float)v;
 	        }
 	    }
 	    catch (Throwable t)
