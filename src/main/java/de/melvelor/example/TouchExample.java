@@ -28,6 +28,8 @@ import de.melvelor.touch.ETextFieldDouble;
 import de.melvelor.touch.TimerButton;
 import de.melvelor.touch.TouchIcons;
 import de.melvelor.touch.dialog.DialogFactory;
+import de.melvelor.touch.table.ETable;
+import de.melvelor.touch.table.ETableScrollPane;
 import de.melvelor.touch.timeanddate.DatePicker;
 import de.melvelor.touch.timeanddate.TimePicker;
 
@@ -152,6 +154,18 @@ public class TouchExample {
 		row(content, new ETextArea("a text area\nwith two lines", 3, 30), list);
 		row(content, new EComboBox<String>(items), new ESComboBox<String>(items), new ClockComponent());
 		row(content, new DatePicker(), new TimePicker());
+		ETableScrollPane table = new ETableScrollPane(new ETable(new javax.swing.table.DefaultTableModel(
+				new Object[][] {{"Anna", 3, Boolean.TRUE}, {"Bert", 1, Boolean.FALSE}, {"Carl", 2, Boolean.TRUE}},
+				new Object[] {"Name", "Count", "Done"}) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public Class<?> getColumnClass(int column) {
+				return getValueAt(0, column).getClass();
+			}
+		}));
+		table.setPreferredSize(new java.awt.Dimension(400, 200));
+		row(content, table);
 
 		JMenuBar menuBar = new JMenuBar();
 		EMenu menu = new EMenu("Menu");

@@ -154,11 +154,10 @@ public class MultiSelectionButtonEditor extends AbstractCellEditor implements Ta
 
 	@Override
 	public Object getCellEditorValue() {
-		// Maps back as selected → 2, enabled → 1, otherwise 0. Status 3 is never returned; a
-		// selected button gives 2 even when disabled.
+		// Maps back as selected and disabled → 3, selected → 2, enabled → 1, otherwise 0.
 		Integer selectionStatus = 0;
 		if (multiSelectbutton.isSelected()) {
-			selectionStatus = 2;
+			selectionStatus = multiSelectbutton.isEnabled() ? 2 : 3;
 		} else if (multiSelectbutton.isEnabled()) {
 			selectionStatus = 1;
 		}
