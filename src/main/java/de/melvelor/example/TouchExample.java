@@ -30,6 +30,7 @@ import de.melvelor.touch.TouchIcons;
 import de.melvelor.touch.dialog.DialogFactory;
 import de.melvelor.touch.table.ETable;
 import de.melvelor.touch.table.ETableScrollPane;
+import de.melvelor.touch.tabbedpane.ETabbedPane;
 import de.melvelor.touch.timeanddate.DatePicker;
 import de.melvelor.touch.timeanddate.TimePicker;
 
@@ -44,6 +45,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.ColorUIResource;
@@ -174,7 +176,17 @@ public class TouchExample {
 		menu.add(new EMenuItem("Close"));
 		menuBar.add(menu);
 		frame.setJMenuBar(menuBar);
-		frame.getContentPane().add(content);
+		ETabbedPane views = new ETabbedPane(ETabbedPane.BOTTOM2);
+		views.addTab("View 1", new JLabel("first view"));
+		views.addTab("View 2", new JLabel("second view"));
+		ETabbedPane pages = new ETabbedPane(JTabbedPane.BOTTOM);
+		pages.addTab("Page 1", new JLabel("first page"));
+		pages.addTab("Page 2", new JLabel("second page"));
+		ETabbedPane main = new ETabbedPane(JTabbedPane.RIGHT);
+		main.addTab("Components", content);
+		main.addTab("Views", views);
+		main.addTab("Pages", pages);
+		frame.getContentPane().add(main);
 		frame.pack();
 		return frame;
 	}

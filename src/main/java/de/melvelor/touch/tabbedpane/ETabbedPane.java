@@ -162,7 +162,7 @@ public class ETabbedPane extends JTabbedPane {
   }
 
   public void addTab(String title, Icon icon, Component component, String tip) {
-    addTab(title, icon, null, null, component, "", "");
+    addTab(title, icon, null, null, component, tip, "");
   }
 
   public void removeTabAt(int index)
@@ -196,10 +196,8 @@ public class ETabbedPane extends JTabbedPane {
 
   public void remove(int index)
   {
+    // super.remove calls removeTabAt, which already removes the tab's menu id, icon and state.
     super.remove(index);
-    mapIndex2MenuId.remove(index);
-    selectedTabIcons.remove(index);
-    tabStates.remove(index);
   }
 
 
