@@ -57,7 +57,7 @@ import javax.swing.plaf.ColorUIResource;
 public class TouchExample {
 
 	/** The product instance of this example: no product identifier in the icon names. */
-	static final ProductInstance PRODUCT = new ProductInstance() {
+	public static final ProductInstance PRODUCT = new ProductInstance() {
 		public String getIconNamesProductIdentifier() {
 			return "";
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.melvelor.example.TouchExample;
 import de.melvelor.loosecoupling.plugin.InterfaceManager;
 import de.melvelor.register.instance.api.ProductInstance;
 import de.melvelor.touch.EPanelForTabbedPane;
@@ -23,28 +24,16 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
-import javax.swing.plaf.ColorUIResource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TabbedPaneTest {
 
+	/** Registers the host's product instance first, as the example does. */
 	@BeforeClass
 	public static void registerProduct() {
-		InterfaceManager.getInstance().registerInterface(ProductInstance.class.getName(), new ProductInstance() {
-			public String getIconNamesProductIdentifier() {
-				return "";
-			}
-
-			public ColorUIResource getFrameBackground() {
-				return new ColorUIResource(90, 90, 90);
-			}
-
-			public ColorUIResource getComponentBackground() {
-				return new ColorUIResource(242, 242, 242);
-			}
-		});
+		InterfaceManager.getInstance().registerInterface(ProductInstance.class.getName(), TouchExample.PRODUCT);
 	}
 
 	private static ETabbedPane pane(int placement, int width, int height, String... titles) {
