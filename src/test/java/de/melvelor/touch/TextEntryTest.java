@@ -108,6 +108,19 @@ public class TextEntryTest {
 	}
 
 	@Test
+	public void keyboardIconSitsAtTheRightEndAndShowsItsState() {
+		ETextField field = new ETextField(true);
+		field.setSize(200, 40);
+		assertEquals(50, Painted.grey(Painted.of(field), 200 - 18, 18));
+		assertEquals(200, Painted.grey(Painted.of(field), 200 - 34, 2));
+		field.getTouchModel().setPressed(true);
+		assertEquals(150, Painted.grey(Painted.of(field), 200 - 34, 2));
+		field.getTouchModel().setPressed(false);
+		field.setEnabled(false);
+		assertEquals(160, Painted.grey(Painted.of(field), 200 - 18, 18));
+	}
+
+	@Test
 	public void decimalFieldShowsItsValueAndKeepsToItsRange() throws Exception {
 		ETextFieldDouble field = new ETextFieldDouble(1);
 		field.setValue(3.14159);
