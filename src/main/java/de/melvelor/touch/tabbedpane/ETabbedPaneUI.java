@@ -19,6 +19,7 @@ import java.beans.PropertyChangeListener;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
+import javax.swing.LookAndFeel;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 import javax.swing.plaf.InsetsUIResource;
@@ -101,9 +102,8 @@ public class ETabbedPaneUI extends BasicTabbedPaneUI {
 	@Override
 	protected void installDefaults() {
 		super.installDefaults();
-		tabPane.setFont(UIManager.getFont(PROPERTY_PREFIX + "font"));
-		tabPane.setForeground(UIManager.getColor(PROPERTY_PREFIX + "foreground"));
-		tabPane.setBackground(UIManager.getColor(PROPERTY_PREFIX + "background"));
+		LookAndFeel.installColorsAndFont(tabPane, PROPERTY_PREFIX + "background", PROPERTY_PREFIX + "foreground",
+				PROPERTY_PREFIX + "font");
 		final Insets none = UIManager.getInsets(PROPERTY_PREFIX + "insets");
 		tabInsets = none;
 		selectedTabPadInsets = none;
@@ -135,8 +135,9 @@ public class ETabbedPaneUI extends BasicTabbedPaneUI {
 	/** RIGHT keeps the frame bar free on the left of the content. */
 	@Override
 	protected Insets getContentBorderInsets(final int tabPlacement) {
-		if (tabPlacement == JTabbedPane.RIGHT && frameBarPainter.getFrameBarBounds() != null) {
-			return new Insets(0, frameBarPainter.getFrameBarBounds().width, 0, 0);
+		final Rectangle frameBar = frameBarPainter.getFrameBarBounds();
+		if (tabPlacement == JTabbedPane.RIGHT && frameBar != null) {
+			return new Insets(0, frameBar.width, 0, 0);
 		}
 		return super.getContentBorderInsets(tabPlacement);
 	}

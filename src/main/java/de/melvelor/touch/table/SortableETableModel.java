@@ -102,8 +102,9 @@ public class SortableETableModel extends AbstractTableModel {
 		if (tableOfModel != null) {
 			tableOfModel.setBackground(MelvelorColor.getTableCellBackgroundColor());
 			tableOfModel.setSelectionBackground(MelvelorColor.getTableSelectedCellBackgroundColor());
-			tableOfModel.setDefaultRenderer(Object.class, new AbstractETableCellRenderer());
-			tableOfModel.setDefaultRenderer(Number.class, new AbstractETableCellRenderer());
+			final AbstractETableCellRenderer cellRenderer = new AbstractETableCellRenderer();
+			tableOfModel.setDefaultRenderer(Object.class, cellRenderer);
+			tableOfModel.setDefaultRenderer(Number.class, cellRenderer);
 			tableOfModel.setDefaultRenderer(Boolean.class, new ETable.BooleanRenderer());
 			tableOfModel.setDefaultEditor(Boolean.class, new ETable.BooleanEditor());
 		}
