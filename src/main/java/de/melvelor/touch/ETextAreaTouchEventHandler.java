@@ -90,9 +90,7 @@ public class ETextAreaTouchEventHandler
 		if (textArea.isEnabled() &&
 				textArea.isEditable()) {
 			if (model.isArmed() && model.isPressed()) {
-				// Disarms before the dialog opens and consumes the release so later listeners see
-				// it as handled.
-				model.setArmed(false);
+				// Consumes the release so later listeners see it as handled.
 				e.consume();
 				openVirtualEditor();
 			}

@@ -98,8 +98,17 @@ public final class DialogDriver {
 
 	/** Touches the component: the Swing thread opens its modal dialog, this call returns at once. */
 	public static void touch(JComponent c) {
+		send(c, MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED);
+	}
+
+	/** Touches the component again while the pointer stays inside it: no enter event. */
+	public static void touchAgain(JComponent c) {
+		send(c, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED);
+	}
+
+	private static void send(JComponent c, int... ids) {
 		SwingUtilities.invokeLater(() -> {
-			for (int id : new int[] {MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+			for (int id : ids) {
 				c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(),
 						id == MouseEvent.MOUSE_RELEASED ? 0 : MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
 			}

@@ -154,6 +154,8 @@ public class TextEntryTest {
 		ok(dialog);
 		assertEquals("a\nb", area.getText());
 		assertTrue(changes.get() > 0);
+		DialogDriver.touchAgain(area);
+		ok(waitFor(SimpleKeyboardDialog.class));
 	}
 
 	@Test

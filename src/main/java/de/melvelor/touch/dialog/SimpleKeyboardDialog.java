@@ -182,14 +182,19 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
     }
     
     /**
-     * A Number gets a NumberValidator for its own class. An ETextField reuses its own validator if
+     * A Double or Float gets a NumberValidator for any fraction digits, any other Number one for
+     * its own class. An ETextField reuses its own validator if
      * it has one. Otherwise input type 2 gets a range or fraction-digit validator
      * (ETextFieldDouble) or a plain NumberValidator. All other cases return null, meaning no
      * validation.
      */
     public Validator createValidator(Object value){
     	Validator validator = null;
-    	if (value instanceof Number){
+    	if (value instanceof Double || value instanceof Float){
+    		// a floating point value takes any count of fraction digits
+    		validator = new NumberValidator(Double.class, Integer.MAX_VALUE);
+    	}
+    	else if (value instanceof Number){
     		validator = new NumberValidator(value.getClass());
     	}
     	else if (value instanceof ETextField){

@@ -167,7 +167,7 @@ public class ETabbedPane extends JTabbedPane {
 
   public void removeTabAt(int index)
   {
-    super.removeTabAt(index);
+    removeWithSelectionAtOnce(() -> super.removeTabAt(index));
 
     // Moves each following entry down one key so keys match tab positions again. Example: keys 0
     // to 3, remove 1: key 2 becomes 1, key 3 becomes 2, and the loop stops at missing key 4. The
@@ -198,6 +198,24 @@ public class ETabbedPane extends JTabbedPane {
   {
     // super.remove calls removeTabAt, which already removes the tab's menu id, icon and state.
     super.remove(index);
+  }
+
+  public void removeAll()
+  {
+    removeWithSelectionAtOnce(super::removeAll);
+  }
+
+  /**
+   * A removal moves the selection at once, also on the Swing thread, where the model otherwise
+   * defers it to the HourGlassExecutor.
+   */
+  private void removeWithSelectionAtOnce(Runnable removal)
+  {
+    if (getModel() instanceof AroundSingleSelectionModel) {
+      ((AroundSingleSelectionModel) getModel()).changeAtOnce(removal);
+    } else {
+      removal.run();
+    }
   }
 
 

@@ -13,6 +13,9 @@ public class AroundSingleSelectionModel extends DefaultSingleSelectionModel {
 
 	private static final long serialVersionUID = -2967387663277454961L;
 
+	/** Set while {@link #changeAtOnce(Runnable)} runs a change. */
+	private boolean atOnce;
+
 	/**
 	 * Overriden to provide a handle when the selection is actually changed
 	 * 
@@ -24,8 +27,8 @@ public class AroundSingleSelectionModel extends DefaultSingleSelectionModel {
 		if (getSelectedIndex() != index) {
 			// On the Swing thread, the before-callbacks run on the HourGlassExecutor thread and
 			// the selection changes later in postExec. This method returns before the index
-			// changes. On other threads both steps run at once on the caller.
-			if (SwingUtilities.isEventDispatchThread()) {
+			// changes. On other threads, and within changeAtOnce, both steps run at once on the caller.
+			if (SwingUtilities.isEventDispatchThread() && !atOnce) {
 				// notify in the background, then change the selection on the Swing thread
 				HourGlassExecutor.scheduleTask(new HourGlassExecutor.TaskWithPostAction() {
 
@@ -43,6 +46,20 @@ public class AroundSingleSelectionModel extends DefaultSingleSelectionModel {
 				super.setSelectedIndex(index);
 			}
 
+		}
+	}
+
+	/**
+	 * Runs the change, such as a removal of tabs, with every selection change it makes done at once,
+	 * also on the Swing thread, so that the selection never points past the last tab.
+	 */
+	public void changeAtOnce(Runnable change) {
+		boolean outer = atOnce;
+		atOnce = true;
+		try {
+			change.run();
+		} finally {
+			atOnce = outer;
 		}
 	}
 

@@ -17,6 +17,7 @@ import de.melvelor.touch.scroll.EScrollBarUI;
 import de.melvelor.touch.scroll.EScrollPane;
 
 import java.awt.Container;
+import java.text.DecimalFormatSymbols;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,6 +70,12 @@ public class DialogTest {
 		assertFalse(find(dialog, "VK_SEPARATER").isEnabled());
 		click(dialog, "EVK_7", "VK_SEPARATER", AbstractDialog.CMD_ACCEPT);
 		assertEquals("7", answer(result));
+
+		result = keyboard(2.5f);
+		dialog = waitFor(SimpleKeyboardDialog.class);
+		assertTrue(find(dialog, AbstractDialog.CMD_ACCEPT).isEnabled());
+		click(dialog, "EVK_3", "VK_SEPARATER", "EVK_7", "EVK_5", AbstractDialog.CMD_ACCEPT);
+		assertEquals("3" + new DecimalFormatSymbols().getDecimalSeparator() + "75", answer(result));
 
 		result = keyboard(new JTextField("field"));
 		dialog = waitFor(SimpleKeyboardDialog.class);

@@ -114,6 +114,13 @@ public class TabbedPaneTest {
 		});
 		pane.setSelectedIndex(1);
 		assertEquals("[before 1 at 0, changed to 1]", heard.toString());
+		edt(() -> {
+			pane.remove(1);
+			assertEquals(0, pane.getSelectedIndex());
+			pane.removeAll();
+			assertEquals(-1, pane.getSelectedIndex());
+		});
+		assertEquals("[before 1 at 0, changed to 1, before 0 at 1, changed to 0, before -1 at 0, changed to -1]", heard.toString());
 	}
 
 	@Test
