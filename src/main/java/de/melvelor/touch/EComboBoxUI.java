@@ -99,11 +99,12 @@ public class EComboBoxUI<T> extends BasicComboBoxUI {
 		super.installListeners();
 
 		// The handler shares touchModel with getBackgroundIcon, so the pressed and selected state
-		// it sets decides which shape is painted.
+		// it sets decides which shape is painted, and each change of it repaints the combo box.
 		if (comboBox instanceof EComboBox<?>) {
 			eventHandler = new EComboBoxTouchEventHandler(
 					(EComboBox<?>) comboBox, touchModel);
 			comboBox.addMouseListener(eventHandler);
+			touchModel.addChangeListener(e -> comboBox.repaint());
 
 		}
 

@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Collections;
@@ -68,19 +69,34 @@ public class ComboListTest {
 		return Painted.grey(image, 2, 2);
 	}
 
+	/** The grey of the value area as the screen shows it, once it is the expected one or after two seconds. */
+	private static int screenGrey(JComboBox<?> combo, int expected) throws Exception {
+		Robot robot = new Robot();
+		int grey = -1;
+		for (int i = 0; i < 40 && grey != expected; i++) {
+			Thread.sleep(50);
+			edt(() -> { });
+			Point at = combo.getLocationOnScreen();
+			grey = robot.getPixelColor(at.x + 2, at.y + 2).getBlue();
+		}
+		return grey;
+	}
+
 	private static Component named(Container c, String name) {
 		return DialogDriver.find(c, name);
 	}
 
 	@Test
-	public void touchComboOpensItsPopupAndSelectsTheTappedRow() {
+	public void touchComboOpensItsPopupAndSelectsTheTappedRow() throws Exception {
 		EComboBox<String> combo = shown(new EComboBox<String>(ITEMS));
 		assertEquals(200, valueGrey(combo));
 		mouse(combo, MouseEvent.MOUSE_ENTERED, 5, 5);
 		mouse(combo, MouseEvent.MOUSE_PRESSED, 5, 5);
 		assertEquals(150, valueGrey(combo));
+		assertEquals(150, screenGrey(combo, 150));
 		mouse(combo, MouseEvent.MOUSE_RELEASED, 5, 5);
 		assertTrue(combo.isPopupVisible());
+		assertEquals(200, screenGrey(combo, 200));
 		Point popupAt = ((Component) popup(combo)).getLocationOnScreen();
 		assertTrue(popupAt.y >= combo.getLocationOnScreen().y + combo.getHeight());
 
