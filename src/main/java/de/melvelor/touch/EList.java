@@ -184,10 +184,10 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
 
   @Override
   public Dimension getPreferredSize() {
-    // Width tracks the current bounds, so it is 0 until the panel has been sized. The height comes
-    // from the list alone.
+    // Width tracks the current bounds, so it is 0 until the panel has been sized. The height is the
+    // list's below the title row, which DEFAULT_LAYOUT makes at least 20 px high.
     int width = getBounds().width;
-    int height = this.jList.getPreferredSize().height;
+    int height = Math.max(20, this.titleLabel.getPreferredSize().height) + this.jList.getPreferredSize().height;
     return new Dimension(width, height);
   }
 

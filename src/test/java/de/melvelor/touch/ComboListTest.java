@@ -155,6 +155,9 @@ public class ComboListTest {
 		list.setTitle("Title");
 		list.setVisibleRowCount(8);
 		assertEquals(8, list.getModel().getSize());
+		list.setSize(352, list.getPreferredSize().height);
+		list.doLayout();
+		assertEquals(list.getHeight(), list.getList().getY() + list.getList().getHeight());
 		assertSame(list.getModel(), list.getList().getModel());
 		assertNull(list.getModel().getElementAt(5));
 		list.setSelectedIndex(1);
