@@ -92,9 +92,7 @@ public class EProgressBarUI extends BasicProgressBarUI
         Insets b = progressBar.getInsets(); // area for border
         int barRectWidth = progressBar.getWidth() - (b.right + b.left);
         int barRectHeight = progressBar.getHeight() - (b.top + b.bottom);
-        int barRectX = progressBar.getBounds().x;
-        int barRectY = progressBar.getBounds().y;
-        Rectangle r = new Rectangle(barRectX , barRectY, barRectWidth, barRectHeight);
+        Rectangle r = new Rectangle(b.left, b.top, barRectWidth, barRectHeight);
         tripleIcon.paintIconInRectangle(g, r);
         tripleIcon.paintIcon(progressBar, g);
             

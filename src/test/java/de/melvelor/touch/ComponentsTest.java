@@ -141,6 +141,10 @@ public class ComponentsTest {
 		image = Painted.of(bar);
 		assertEquals(200, Painted.grey(image, 40, 12));
 		assertEquals(50, Painted.grey(image, 160, 12));
+		bar.setBounds(50, 30, 200, 40);
+		bar.setValue(0);
+		image = Painted.of(bar);
+		assertEquals(Painted.grey(image, 20, 35), Painted.grey(image, 120, 35));
 	}
 
 	@Test
