@@ -54,8 +54,8 @@ public class ColorArrayCache {
      * @return the Color-Array or <class>null</class>. 
      */
     protected Color[] getColorsFromCache(String strFileName) {
-        // tries to get reference if it exists
-        Color[] colorArray = m_HashTableColorArrays.get(strFileName);
+        // tries to get reference if it exists; a null name is no key and gives null below
+        Color[] colorArray = strFileName == null ? null : m_HashTableColorArrays.get(strFileName);
         // Failed creations are not stored, so a missing image is tried again on every call.
         if (colorArray == null) {
             // if Color[] doesnt exist, try to create it

@@ -25,6 +25,7 @@ public class CommonsTest {
 		assertArrayEquals(new Color[] {Color.RED, null, Color.BLUE}, colors);
 		assertSame(colors, ColorArrayCache.getColors("/de/melvelor/touch/colorsVertical.png"));
 		assertNull(ColorArrayCache.getColors("/de/melvelor/touch/noSuchImage.png"));
+		assertNull(ColorArrayCache.getColors(null));
 	}
 
 	private static JPanel row(int alignment, int direction) {
