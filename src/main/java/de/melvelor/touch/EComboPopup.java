@@ -261,6 +261,13 @@ public class EComboPopup extends BasicComboPopup {
 		if (arrowButton != null)
 			arrowButton.setSelected(true);
 
+		// Items added to or removed from the same model fire no model change, so the buttons are
+		// rebuilt here when the item count no longer matches them.
+		if (isScrollButtonsNeeded != (list.getModel().getSize() > LEAP)) {
+			unconfigurePopup();
+			configurePopup();
+		}
+
 		setListSelection(comboBox.getSelectedIndex());
 
 		Point location = getPopupLocation();

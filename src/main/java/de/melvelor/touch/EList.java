@@ -62,14 +62,27 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
 
   public EList(boolean isDoubleBuffered) {
     super(isDoubleBuffered);
+    initEmpty();
   }
 
   public EList(LayoutManager layout) {
     super(layout);
+    initEmpty();
+    setLayout(layout);
   }
 
   public EList(LayoutManager layout, boolean isDoubleBuffered) {
     super(layout, isDoubleBuffered);
+    initEmpty();
+    setLayout(layout);
+  }
+
+  /** An empty list below an empty title, as in EList(); the given layout is set again after it. */
+  private void initEmpty() {
+    this.jList = new JList<T>();
+    this.model = this.jList.getModel();
+    this.titleLabel = new JLabel();
+    init();
   }
 
   /**
@@ -266,8 +279,8 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
 
   @Override
   public Dimension getSize() {
-    // Reports the inner list's size, not this panel's.
-    return this.jList.getSize();
+    // Reports this panel's size, title row included.
+    return super.getSize();
   }
 
   public void setSelectedValue(Object anObject, boolean shouldScroll) {
@@ -551,14 +564,16 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
      */
     protected void udpateFromObject(Object value) {
       // Labels supply both text and icon. Any other value uses toString, and null shows as empty
-      // text.
+      // text; neither keeps the icon of a label rendered before.
       if (value instanceof JLabel) {
         setText(((JLabel) value).getText());
         setIcon(((JLabel) value).getIcon());
       } else if (value instanceof String) {
         setText((String) value);
+        setIcon(null);
       } else {
         setText(value == null ? "" : value.toString());
+        setIcon(null);
       }
     }
   }

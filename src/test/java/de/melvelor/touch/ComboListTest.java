@@ -119,6 +119,19 @@ public class ComboListTest {
 	}
 
 	@Test
+	public void comboFilledAfterItsCreationGetsScrollButtons() {
+		javax.swing.DefaultComboBoxModel<String> model = new javax.swing.DefaultComboBoxModel<String>();
+		EComboBox<String> combo = shown(new EComboBox<String>(model));
+		edt(() -> java.util.Arrays.stream(ITEMS).forEach(model::addElement));
+		mouse(combo, MouseEvent.MOUSE_ENTERED, 5, 5);
+		mouse(combo, MouseEvent.MOUSE_PRESSED, 5, 5);
+		mouse(combo, MouseEvent.MOUSE_RELEASED, 5, 5);
+		assertTrue(combo.isPopupVisible());
+		mouse(named((Container) popup(combo), "DOWN"), MouseEvent.MOUSE_PRESSED, 2, 2);
+		assertEquals(6, popup(combo).getList().getSelectedIndex());
+	}
+
+	@Test
 	public void tristateHidesTheSelectionUntilItEnds() {
 		EComboBox<String> combo = new EComboBox<String>(ITEMS);
 		combo.setSelectedIndex(1);
@@ -198,6 +211,13 @@ public class ComboListTest {
 		list.setEnabled(false);
 		assertFalse(list.isEnabled());
 		assertFalse(inner.isEnabled());
+
+		EList<String> bare = new EList<String>(new java.awt.GridLayout(2, 1));
+		assertTrue(bare.getLayout() instanceof java.awt.GridLayout);
+		bare.setEnabled(false);
+		assertFalse(bare.getList().isEnabled());
+		assertEquals(0, bare.getModel().getSize());
+		assertEquals(bare.getPreferredSize().height, 20 + bare.getList().getPreferredSize().height);
 	}
 
 	/** Whether the first dark pixel right of the icons in the row at y lies at x or beyond. */
