@@ -32,7 +32,7 @@ public class ClockComponent extends EPanel implements Runnable {
     private DateFormat timeFormat;
 
     // is the thread running
-    private boolean run = true;
+    private volatile boolean run = true;
 
     // label that is shown for date
     private ELabel dateLabel;

@@ -40,11 +40,11 @@ public class ComponentWithIcons extends JComponent {
 		this.component = component;
 		this.tripleIcon = tripleIcon;
 		
-		// icons are loaded through the shared icon cache
-		icon = IconCache.getIcon("/de/melvelor/touch/" + iconLocation);
-		
-		// The count goes up once here whatever iconLocation holds or the cache returns.
-		simpleIconCount++;
+		// icons are loaded through the shared icon cache; a null location loads and counts none
+		if (iconLocation != null) {
+			icon = IconCache.getIcon("/de/melvelor/touch/" + iconLocation);
+			simpleIconCount++;
+		}
 	}
 	
 	public ComponentWithIcons(Component component, String iconLocation) {

@@ -132,10 +132,10 @@ public class EAnimationScrollPane extends JScrollPane implements ChangeListener 
             	// The value is clamped to [0, max - ext]. For a view 1000 wide, a pane 400 wide
             	// and value 700: min(600, 700) = 600. A view narrower than the pane gives 0.
             	int val = Math.max (Math.min (max - ext, model.getValue()), 0);
-                // Scroll-to-end overrides the clamp and pins the value to the last position on
-                // every resize.
+                // Scroll-to-end pins the value to the last position on every resize, and to 0 for a
+                // view narrower than the pane.
                 if(isScrollToEnd()) {
-                	val = max - ext;
+                	val = Math.max(max - ext, 0);
                 }
                 model.setRangeProperties(val, ext, 0, max, true);
             }

@@ -160,10 +160,11 @@ public class TimePicker extends ESeparatorPanel implements ITimePicker {
 	}
 
 	/**
-	 * Remove all associated listeners
+	 * Remove all associated listeners and stop the clock updates
 	 */
 	public void dispose() {
 		uninstallListeners();
+		timeUpdater.stop();
 	}
 
 	/*

@@ -108,7 +108,12 @@ public class DateTimeTest {
 		assertEquals(60000, stepped.getTime() - before.getTime());
 		Thread.sleep(1500);
 		assertEquals(stepped, picker.getTime());
-		picker.setTimeUpdaterEnable(false);
+
+		picker.setTimeUpdaterEnable(true);
+		edt(picker::dispose);
+		edt(() -> picker.setTime(new Date(0)));
+		Thread.sleep(1500);
+		assertEquals(new Date(0), picker.getTime());
 	}
 
 	@Test
