@@ -189,11 +189,11 @@ public class ETextArea extends JTextArea implements IEntryField {
 	 */
 	@Override
 	public void setTouchModel(ButtonModel model) {
-		// The event fires before the field is assigned, so a listener that calls getTouchModel()
-		// during the event still gets the old model.
+		// The field is assigned before the event fires, so a listener that calls getTouchModel()
+		// during the event gets the new model.
 		ButtonModel oldModel = getTouchModel();
-		firePropertyChange("touchModel", oldModel, model);
 		touchModel = model;
+		firePropertyChange("touchModel", oldModel, model);
 	}
 
 	/**

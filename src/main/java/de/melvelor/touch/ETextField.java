@@ -119,10 +119,10 @@ public class ETextField extends JTextField implements Tristateable, IEntryField
 	public void setTouchModel(ButtonModel model)
 	{
 		ButtonModel oldModel = getTouchModel();
-		// The event fires before the field changes, so listeners that call getTouchModel() during
-		// the event still get the old model.
-		firePropertyChange("touchModel", oldModel, model);
+		// The field changes before the event fires, so listeners that call getTouchModel() during
+		// the event get the new model.
 		touchModel = model;
+		firePropertyChange("touchModel", oldModel, model);
 	}
 	
 	@Override

@@ -89,18 +89,19 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
         Dimension dim = new Dimension(0, 0);
         // Holding the tree lock keeps the child list from changing while it is walked.
         synchronized (parent.getTreeLock()) {
+            int visible = 0;
             for (int i = 0; i < parent.getComponentCount(); i++) {
                 Component component = parent.getComponent(i);
                 if (component.isVisible()) {
                     Dimension minimumSize = component.getMinimumSize();
                     if (m_lDirection == 0) {
-                        if (i > 0) {
+                        if (visible++ > 0) {
                             dim.width += m_lInnerGap;
                         }
                         dim.width += minimumSize.width;
                         dim.height = Math.max(dim.height, minimumSize.height);
                     } else {
-                        if (i > 0) {
+                        if (visible++ > 0) {
                             dim.height += m_lInnerGap;
                         }
                         dim.height += minimumSize.height;
@@ -130,18 +131,19 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
         // Same rules as minimumLayoutSize, using preferred sizes instead.
         Dimension dim = new Dimension(0, 0);
         synchronized (parent.getTreeLock()) {
+            int visible = 0;
             for (int i = 0; i < parent.getComponentCount(); i++) {
                 Component component = parent.getComponent(i);
                 if (component.isVisible()) {
                     Dimension preferredSize = component.getPreferredSize();
                     if (m_lDirection == 0) {
-                        if (i > 0) {
+                        if (visible++ > 0) {
                             dim.width += m_lInnerGap;
                         }
                         dim.width += preferredSize.width;
                         dim.height = Math.max(dim.height, preferredSize.height);
                     } else {
-                        if (i > 0) {
+                        if (visible++ > 0) {
                             dim.height += m_lInnerGap;
                         }
                         dim.height += preferredSize.height;
@@ -176,17 +178,19 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
             int lSpace = 0;
 
 
-            // The full size is used here without subtracting insets; the insets are applied only
-            // as an offset when bounds are set.
-            if (m_lDirection == DIRECTION_HORIZONTAL) { lSpace = parent.getSize().width; }
-            else { lSpace = parent.getSize().height; }
+            // The size inside the insets is used here; the insets are applied as an offset when
+            // bounds are set.
+            Insets insets = parent.getInsets();
+            if (m_lDirection == DIRECTION_HORIZONTAL) { lSpace = parent.getSize().width - insets.left - insets.right; }
+            else { lSpace = parent.getSize().height - insets.top - insets.bottom; }
 
             int componentCount = parent.getComponentCount();
+            int visible = 0;
 
             for (int i = 0; i < componentCount; i++) {
                 Component component = parent.getComponent(i);
                 if (component.isVisible()) {
-                    if (i > 0) { lSpace -= m_lInnerGap; }
+                    if (visible++ > 0) { lSpace -= m_lInnerGap; }
 
                     if (m_lDirection == DIRECTION_HORIZONTAL) {
                         lSpace -= component.getPreferredSize().width; }
@@ -254,7 +258,6 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
             }
 
             // Set the component bounds
-            Insets insets = parent.getInsets();
             for (int i = 0; i < componentCount; i++) {
                 Component component = parent.getComponent(i);
                 if (component.isVisible()) {

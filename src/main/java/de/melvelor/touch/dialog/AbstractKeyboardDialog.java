@@ -176,9 +176,9 @@ public abstract class AbstractKeyboardDialog extends AbstractDialog
 			tc.getDocument().removeDocumentListener(currentDocumentListener);
 			currentDocumentListener = createValidationDocumentListener(tc);
 			tc.getDocument().addDocumentListener(currentDocumentListener);
-			// Setting the same text fires document events, so the new listener validates the
-			// current text at once and sets the Accept state.
-			tc.setText(tc.getText());
+			// The new listener validates the current text at once and sets the Accept state, also
+			// for an empty text, whose setText fires no document event.
+			currentDocumentListener.changedUpdate(null);
 			tc.selectAll();
 		}
 		
@@ -231,12 +231,17 @@ public abstract class AbstractKeyboardDialog extends AbstractDialog
 	public void setVisible(boolean flag)
 	{
 		if (log.isDebugEnabled()) log.debug("--> show()");
-		// Runs for both showing and hiding. The previous owner leaves its card, releasing its
-		// listener and binding before this dialog enters its own card.
-		lastKeyboardOwner = KeyboardController.getKeyboardOwner();
-		if (lastKeyboardOwner instanceof AbstractKeyboardDialog)
+		// Runs for both showing and hiding. The current owner leaves its card, releasing its
+		// listener and binding before this dialog enters its own card. Only showing records another
+		// dialog's keyboard as the previous owner, which dispose gives the keyboard back to.
+		Object owner = KeyboardController.getKeyboardOwner();
+		if (flag && owner != this)
 		{
-			AbstractKeyboardDialog lastOwner = (AbstractKeyboardDialog)lastKeyboardOwner;
+			lastKeyboardOwner = owner;
+		}
+		if (owner instanceof AbstractKeyboardDialog)
+		{
+			AbstractKeyboardDialog lastOwner = (AbstractKeyboardDialog)owner;
 			lastOwner.leaveCard(lastOwner.getCurrentCard());
 		}
 		super.setVisible(flag);

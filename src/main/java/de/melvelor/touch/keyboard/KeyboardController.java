@@ -596,8 +596,10 @@ public final class KeyboardController {
 		private final void doEnter(){
 			JTextComponent target = getFocusedTextComponent();
 			
-			// Only JTextArea receives a newline. Single-line components ignore Enter here.
+			// Only JTextArea receives a newline, in place of the selection. Single-line components
+			// ignore Enter here and keep their selected text.
 			if (target instanceof JTextArea) {
+				doDeleteSelected();
 				doType('\n');
 			}
 		}
@@ -879,7 +881,6 @@ public final class KeyboardController {
 						// With a selection only the selection is removed.
 						if(!doDeleteSelected()) doBackspace();
 					}else if(KeyInfo.ID_ENTER.equals(id) || KeyInfo.ID_RETURN.equals(id) || KeyInfo.ID_RETURN_BOTTOM.equals(id)){
-						doDeleteSelected();
 						doEnter();
 					}else if(id.equals(KeyInfo.ID_CLEAR)){
 						doClear();

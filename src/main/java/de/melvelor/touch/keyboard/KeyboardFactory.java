@@ -59,7 +59,7 @@ public class KeyboardFactory {
 	 * @param locale the control object
 	 * @return the loaded keys ResourceBundle object
 	 */
-	private ResourceBundle getDefaultKeysBundle(Locale locale){
+	private synchronized ResourceBundle getDefaultKeysBundle(Locale locale){
 		// Keyed by locale only, because the keys bundle name is fixed.
 		String keyForMap = locale.toString();
 		ResourceBundle bundle = keyResourceBundlesMap.get(keyForMap);
@@ -77,7 +77,7 @@ public class KeyboardFactory {
 	 * @param bundleName name of the layout ResourceBundle
 	 * @return the loaded Layout ResourceBundle object
 	 */
-	protected ResourceBundle getLayoutBundle(Locale locale, String bundleName) {
+	protected synchronized ResourceBundle getLayoutBundle(Locale locale, String bundleName) {
 		// The key is the bundle name followed by the locale text. For example, NUMERIC_LAYOUT with
 		// de_DE gives "de.melvelor.touch.keyboard.numeric_layoutde_DE".
 		String keyForMap = new StringBuffer(bundleName).append(locale).toString();
@@ -178,6 +178,9 @@ public class KeyboardFactory {
 	 */
 	private static class KeyboardPanelKey {
 		private int hashCode;
+		private final ResourceBundle keys;
+		private final ResourceBundle layout;
+		private final Locale locale;
 		
 		/**
 		 * The constructor stores the hashCode of the 3 components belonging to this key. 
@@ -190,6 +193,9 @@ public class KeyboardFactory {
 			// content. For example, with hashes keys=1, layout=2 and locale=3: 3+37=40,
 			// 40*37=1480, 2+1480=1482, 1482*37=54834, and 1+54834=54835. Overflow wraps silently.
 			hashCode = keys.hashCode() + 37 * (layout.hashCode() + 37 * (c.hashCode() + 37));
+			this.keys = keys;
+			this.layout = layout;
+			this.locale = c;
 		}
 
 		/* (non-Javadoc)
@@ -197,9 +203,11 @@ public class KeyboardFactory {
 		 */
 		@Override
 		public boolean equals(Object aObj) {
-			// Equality compares only the stored combined hash value.
-			if (aObj instanceof KeyboardPanelKey)
-				return (((KeyboardPanelKey) aObj).hashCode == hashCode);
+			// Equal keys hold the same bundle instances and an equal locale.
+			if (aObj instanceof KeyboardPanelKey) {
+				KeyboardPanelKey other = (KeyboardPanelKey) aObj;
+				return other.keys == keys && other.layout == layout && other.locale.equals(locale);
+			}
 			return false;
 		}
 

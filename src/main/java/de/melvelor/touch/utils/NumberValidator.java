@@ -4,6 +4,7 @@ import de.melvelor.commons.i18n.II18N;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.ParsePosition;
 
 /**
  * Validator for pure validation of numbers (anywhere from
@@ -140,8 +141,10 @@ public class NumberValidator implements INumberValidator {
      * with given {@code decimalPlaces}; otherwise false
      */
     protected boolean isValidDouble(String value) {
-        // checking the number format only
-        return isParseProof(value);
+        // checking the number format, and that the whole value is a number
+        ParsePosition position = new ParsePosition(0);
+        return isParseProof(value) && (new DecimalFormat().parse(value, position) != null)
+                && (position.getIndex() == value.length());
     }
 
     /**

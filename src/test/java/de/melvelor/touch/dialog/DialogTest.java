@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import de.melvelor.touch.DialogDriver;
 import de.melvelor.touch.EPanel;
+import de.melvelor.touch.ETextField;
+import de.melvelor.touch.keyboard.KeyboardController;
 import de.melvelor.touch.scroll.EScrollBar;
 import de.melvelor.touch.scroll.EScrollBarUI;
 import de.melvelor.touch.scroll.EScrollPane;
@@ -81,6 +84,33 @@ public class DialogTest {
 		dialog = waitFor(SimpleKeyboardDialog.class);
 		click(dialog, "EVK_Q", AbstractDialog.CMD_DISCARD);
 		assertEquals("field", answer(result));
+
+		result = keyboard(new ETextField("", ETextField.INPUTTYPE_NUMERIC));
+		dialog = waitFor(SimpleKeyboardDialog.class);
+		assertFalse(find(dialog, AbstractDialog.CMD_ACCEPT).isEnabled());
+		click(dialog, "EVK_4");
+		assertTrue(find(dialog, AbstractDialog.CMD_ACCEPT).isEnabled());
+		click(dialog, AbstractDialog.CMD_ACCEPT);
+		assertEquals("4", answer(result));
+	}
+
+	@Test
+	public void disposedKeyboardDialogGivesTheKeyboardBackToThePreviousOne() {
+		SimpleKeyboardDialog[] dialogs = new SimpleKeyboardDialog[2];
+		DialogDriver.edt(() -> {
+			for (int i = 0; i < 2; i++) {
+				dialogs[i] = new SimpleKeyboardDialog(OWNER, "Edit", "hint", "text");
+				dialogs[i].setModal(false);
+				dialogs[i].setVisible(true);
+			}
+			dialogs[1].setVisible(false);
+			dialogs[1].setVisible(true);
+			dialogs[1].setVisible(false);
+			dialogs[1].dispose();
+		});
+		assertSame(dialogs[0], dialogs[1].getLastKeyboardOwner());
+		assertSame(dialogs[0], KeyboardController.getKeyboardOwner());
+		DialogDriver.edt(dialogs[0]::dispose);
 	}
 
 	@Test

@@ -104,6 +104,9 @@ public class KeyboardTest {
 		KeyboardController.setFocusedTextComponent(field);
 		press(panel, "VK_END", "VK_RETURN");
 		assertEquals("x", field.getText());
+		field.selectAll();
+		press(panel, "VK_RETURN");
+		assertEquals("x", field.getText());
 	}
 
 	@Test

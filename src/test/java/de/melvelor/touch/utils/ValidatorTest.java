@@ -28,6 +28,16 @@ public class ValidatorTest {
 	}
 
 	@Test
+	public void doubleValidatorTakesNumbersOnly() {
+		NumberValidator doubles = translated(new NumberValidator(Double.class, 2));
+		String separator = String.valueOf(new java.text.DecimalFormatSymbols().getDecimalSeparator());
+		assertTrue(doubles.doValidation("-3" + separator + "25", Validator.VALUE_VALIDATION_LEVEL).isValid());
+		assertTrue(doubles.doValidation("3" + separator, Validator.CHARACTER_VALIDATION_LEVEL).isValid());
+		assertFalse(doubles.doValidation("abc", Validator.VALUE_VALIDATION_LEVEL).isValid());
+		assertFalse(doubles.doValidation("12a", Validator.CHARACTER_VALIDATION_LEVEL).isValid());
+	}
+
+	@Test
 	public void lengthAndNameValidatorsGiveTheirTexts() {
 		LengthValidator length = translated(new LengthValidator(20));
 		Validation tooLong = length.doValidation("123456789012345678901", Validator.VALUE_VALIDATION_LEVEL);
