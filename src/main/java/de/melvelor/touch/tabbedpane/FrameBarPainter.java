@@ -265,6 +265,7 @@ class FrameBarPainter {
 		observers.forEach(observer -> {
 			observer.afterPaint(this.tabPane, this.graphics, frameBarBoundsValue);
 		});
+		this.graphics.dispose();
 	}
 
 	/**

@@ -94,6 +94,9 @@ public class ETable extends JTable {
 			final CompletionListSelectionModel maxListSelectionModel = new CompletionListSelectionModel(currentSelectionModel,
 					(SortableETableModelWithBlankRow) newTabelModel);
 			setSelectionModel(maxListSelectionModel);
+		} else if (getSelectionModel() instanceof CompletionListSelectionModel) {
+			// Any other model drops the wrapper, which would check rows of the previous model.
+			setSelectionModel(((CompletionListSelectionModel) getSelectionModel()).getInnerSelectionModel());
 		}
 	}
 
