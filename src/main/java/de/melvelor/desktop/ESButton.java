@@ -17,7 +17,7 @@ public class ESButton extends EButton {
 	}
 
 	public ESButton(String text) {
-		this(text, (Icon)null, null, DEFAULT_BACKGROUND_ICON_STRING);
+		this(text, null, null, DEFAULT_BACKGROUND_ICON_STRING);
 	}
 
 	public ESButton(String text, Icon icon) {

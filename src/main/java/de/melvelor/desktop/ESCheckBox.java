@@ -31,7 +31,6 @@ public class ESCheckBox extends ECheckBox {
 	public void updateUI() {
 		// Defaults are put again on every UI update, before the shared delegate is installed.
 		ESCheckBoxUI.initCheckBoxDefaults(UIManager.getDefaults());
-		ESCheckBoxUI checkBoxUI = (ESCheckBoxUI) ESCheckBoxUI.createUI(this);
-		setUI(checkBoxUI);
+		setUI((ESCheckBoxUI) ESCheckBoxUI.createUI(this));
 	}
 }

@@ -25,7 +25,7 @@ public class ESCheckBoxUI extends ECheckBoxUI {
 	 * One delegate is shared by all check boxes, so it must keep no per-component state.
 	 */
 	private static ESCheckBoxUI sharedUI = new ESCheckBoxUI();
-	private static final String PROPERTY_PREFIX = "ESCheckBox" + "."; //$NON-NLS-1$ //$NON-NLS-2$
+	private static final String PROPERTY_PREFIX = "ESCheckBox."; //$NON-NLS-1$
 
 	private static Icon sdCheckBoxIcon;
 	

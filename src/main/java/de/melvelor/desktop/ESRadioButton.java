@@ -37,7 +37,6 @@ public class ESRadioButton extends ERadioButton {
 	public void updateUI() {
 		// Defaults are put again on every UI update, before the shared delegate is installed.
 		ESRadioButtonUI.initRadioButtonDefaults(UIManager.getDefaults());
-		ESRadioButtonUI radioButtonUI = (ESRadioButtonUI) ESRadioButtonUI.createUI(this);
-		setUI(radioButtonUI);
+		setUI((ESRadioButtonUI) ESRadioButtonUI.createUI(this));
 	}
 }

@@ -26,7 +26,7 @@ public class ESRadioButtonUI extends ERadioButtonUI {
 	 */
 	private static final ESRadioButtonUI sharedUI = new ESRadioButtonUI();
 
-	private static final String PROPERTY_PREFIX = "ESRadioButton" + "."; //$NON-NLS-1$ //$NON-NLS-2$
+	private static final String PROPERTY_PREFIX = "ESRadioButton."; //$NON-NLS-1$
 
 	private static Icon smallRadioButtonIcon;
 	

@@ -35,6 +35,7 @@ import de.melvelor.touch.timeanddate.DatePicker;
 import de.melvelor.touch.timeanddate.TimePicker;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -49,6 +50,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.ColorUIResource;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * Shows the library's components in one window. It does the host program's part first: it
@@ -156,7 +158,7 @@ public class TouchExample {
 		row(content, new ETextArea("a text area\nwith two lines", 3, 30), list);
 		row(content, new EComboBox<String>(items), new ESComboBox<String>(items), new ClockComponent());
 		row(content, new DatePicker(), new TimePicker());
-		ETableScrollPane table = new ETableScrollPane(new ETable(new javax.swing.table.DefaultTableModel(
+		ETableScrollPane table = new ETableScrollPane(new ETable(new DefaultTableModel(
 				new Object[][] {{"Anna", 3, Boolean.TRUE}, {"Bert", 1, Boolean.FALSE}, {"Carl", 2, Boolean.TRUE}},
 				new Object[] {"Name", "Count", "Done"}) {
 			private static final long serialVersionUID = 1L;
@@ -166,7 +168,7 @@ public class TouchExample {
 				return getValueAt(0, column).getClass();
 			}
 		}));
-		table.setPreferredSize(new java.awt.Dimension(400, 200));
+		table.setPreferredSize(new Dimension(400, 200));
 		row(content, table);
 
 		JMenuBar menuBar = new JMenuBar();

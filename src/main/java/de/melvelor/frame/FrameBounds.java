@@ -42,8 +42,8 @@ public class FrameBounds {
      * here.
      */
     FrameBounds() {
-         southOverlappingHeightForCenterBottomManager.getChangeable().change(21);
-         eastBoundsManager = new DefaultPropertyManager<Rectangle>("westBoundsManager");
+        southOverlappingHeightForCenterBottomManager.getChangeable().change(21);
+        eastBoundsManager = new DefaultPropertyManager<Rectangle>("eastBoundsManager");
         frameBarOverlappingSizeManager = new DefaultPropertyManager<Integer>("frameBarOverlappingSizeManager");
         frameBarBoundsManager = new DefaultPropertyManager<Rectangle>("frameBarBoundsManager");
         // Gives the frame bar bounds a non-null starting value of 0,0,0,0.

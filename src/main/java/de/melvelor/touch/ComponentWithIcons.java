@@ -33,7 +33,7 @@ public class ComponentWithIcons extends JComponent {
 	private int simpleIconCount = 0;
 
 	public ComponentWithIcons() {
-		this(null, (TripleIconHorizontal) null, null);
+		this(null, null, null);
 	}
 	
 	public ComponentWithIcons(JComponent component, TripleIconHorizontal tripleIcon, String iconLocation) {

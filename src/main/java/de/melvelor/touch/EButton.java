@@ -51,7 +51,7 @@ public class EButton extends JButton {
 	 * Also, a default background icon is set.
 	 */
 	public EButton() {
-		this(null, (Icon)null, null, EButton.DEFAULT_BACKGROUND_ICON_STRING);
+		this(null, null, null, DEFAULT_BACKGROUND_ICON_STRING);
 	}
     
     /**
@@ -61,7 +61,7 @@ public class EButton extends JButton {
      * @param text the button label
      */
     public EButton(String text) {
-    	this(text, null, null, EButton.DEFAULT_BACKGROUND_ICON_STRING);
+    	this(text, null, null, DEFAULT_BACKGROUND_ICON_STRING);
     }
     
     /**

@@ -352,7 +352,7 @@ public class EButtonUI extends MetalButtonUI {
         // + 20. An icon with no text still gets at least 64 px.
         AbstractButton b = (AbstractButton) c;
         Insets insets = b.getInsets();
-        String strText = (b.getText());
+        String strText = b.getText();
         Icon icon = b.getIcon();
         // With no own icon, the enabled symbol icon is measured instead, matching the layout in
         // layoutIconAndText.
@@ -385,20 +385,14 @@ public class EButtonUI extends MetalButtonUI {
             lWidthButton += 20; // for the gap between the text area and the end of the button
         }
 
-        if (icon != null && !hasText) {
-            lWidthButton = Math.max(lWidthButton, MIN_SIZE_BUTTON_X);
-        } else {
-            lWidthButton = Math.max(lWidthButton, MIN_SIZE_BUTTON_X);
-        }
+        lWidthButton = Math.max(lWidthButton, MIN_SIZE_BUTTON_X);
 
         // Requires the enabled background icon to be installed. The current height without the
         // insets is used, so the preferred height never falls below the button's present height.
         int height = Math.max(backgroundIcon[EN].getIconHeight(),
                 b.getHeight() - insets.top - insets.bottom);
 
-        Dimension dimPreferred =
-                new Dimension(lWidthButton, height + insets.top + insets.bottom);
-        return dimPreferred;
+        return new Dimension(lWidthButton, height + insets.top + insets.bottom);
     } // end-getPreferredSize
 
 

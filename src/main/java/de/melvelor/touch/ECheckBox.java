@@ -60,8 +60,7 @@ public class ECheckBox extends JCheckBox implements Tristateable {
         // Defaults are refreshed before the shared UI is set, so installDefaults reads the current
         // font and colours.
         ECheckBoxUI.initCheckBoxDefaults(UIManager.getDefaults());
-        ECheckBoxUI c = (ECheckBoxUI) ECheckBoxUI.createUI(this);
-        setUI(c);
+        setUI((ECheckBoxUI) ECheckBoxUI.createUI(this));
     }
 
 

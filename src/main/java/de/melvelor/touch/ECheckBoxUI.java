@@ -31,7 +31,7 @@ public class ECheckBoxUI extends MetalCheckBoxUI {
     /**
      * The prefix for button properties that alter this UI.
      */
-    private static final String PROPERTY_PREFIX = "ECheckBox" + ".";
+    private static final String PROPERTY_PREFIX = "ECheckBox.";
 
 
     /** The default icon of this button */

@@ -55,8 +55,7 @@ public class EMenu extends JMenu {
 		// The defaults are put again before each UI install, overriding any values set under the
 		// same keys since.
 		EMenuUI.initMenuDefaults(UIManager.getDefaults());
-		EMenuUI menuUi = (EMenuUI) EMenuUI.createUI(this);
-		setUI(menuUi);
+		setUI((EMenuUI) EMenuUI.createUI(this));
 	}
 
 	@Override

@@ -50,8 +50,7 @@ public class EMenuItem extends JMenuItem {
 		// The defaults are put again before each UI install, overriding any values set under the
 		// same keys since.
 		EMenuItemUI.initMenuItemDefaults(UIManager.getDefaults());
-		EMenuItemUI menuItemUI = (EMenuItemUI) EMenuItemUI.createUI(this);
-		setUI(menuItemUI);
+		setUI((EMenuItemUI) EMenuItemUI.createUI(this));
 	}
 
 	@Override

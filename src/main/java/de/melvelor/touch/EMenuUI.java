@@ -55,11 +55,11 @@ public class EMenuUI extends BasicMenuUI {
 	}
 
 	@Override
-	protected void paintBackground(Graphics g, JMenuItem paramMenuItem, Color bgColor) {
+	protected void paintBackground(Graphics g, JMenuItem menuItem, Color bgColor) {
 		// A non-opaque menu paints no background of its own, so its container shows through, even
 		// while the menu is selected.
-		if (paramMenuItem.isOpaque()) {
-			super.paintBackground(g, paramMenuItem, bgColor);
+		if (menuItem.isOpaque()) {
+			super.paintBackground(g, menuItem, bgColor);
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class EPanelUI extends PanelUI
 	  	   	if (baseName != null && !baseName.isEmpty()) { 
 	  	   	   	int orientation = ep.getOrientation(); 
 	  	   	   	if (orientation == SwingConstants.HORIZONTAL)
-	  					installHorionzalIcons(baseName);
+	  					installHorizontalIcons(baseName);
 	  				else if (orientation == SwingConstants.VERTICAL)
 	  					installVerticalIcons(baseName);
 	  				else
@@ -78,7 +78,7 @@ public class EPanelUI extends PanelUI
   			}
   	   }
 
-    private void installHorionzalIcons(String iconBaseName) {
+    private void installHorizontalIcons(String iconBaseName) {
     	   	backgroundIcon = new TripleIconHorizontal(iconBaseName + "_L.png", 
   	   	    	                        iconBaseName + "_M.png",
   	   		                        iconBaseName + "_R.png", 

@@ -20,7 +20,7 @@ public class EProgressBar extends JProgressBar
         //Add the specific version of the component's UI delegate
         //to the defaults table.
         //let the UIManager know about the component's specific UI delegate...
-        UIManager.getDefaults().put(uiClassID, de.melvelor.touch.EProgressBarUI.class);
+        UIManager.getDefaults().put(uiClassID, EProgressBarUI.class);
         EProgressBarUI.initProgressBarDefaults(UIManager.getDefaults());
     }
 
@@ -44,8 +44,7 @@ public class EProgressBar extends JProgressBar
     public void updateUI()
     {
         EProgressBarUI.initProgressBarDefaults(UIManager.getDefaults());
-        EProgressBarUI progressBarUI = (EProgressBarUI) EProgressBarUI.createUI(this);
-        this.setUI(progressBarUI);
+        this.setUI((EProgressBarUI) EProgressBarUI.createUI(this));
     }
     
     public void setText(String s)

@@ -70,9 +70,8 @@ public class EProgressBarUI extends BasicProgressBarUI
 
     public TripleIconHorizontal createProgressBarIcon()
     {
-        TripleIconHorizontal progressBarShape =  new TripleIconHorizontal("progressBarShape_L.png", 
+        return new TripleIconHorizontal("progressBarShape_L.png", 
                 "progressBarShape_M.png", "progressBarShape_R.png", "/de/melvelor/touch/");
-        return progressBarShape;
     }
     
     /**
@@ -141,8 +140,6 @@ public class EProgressBarUI extends BasicProgressBarUI
         if (boxRect != null) {
             indeterminateIcon.paintIcon(progressBar, g2, b.left, b.top);
            }
-        if (progressBar.isStringPainted()) {
-        }
     }
 
 
@@ -208,5 +205,5 @@ public class EProgressBarUI extends BasicProgressBarUI
             }
         }
     }
-    public static final String PROPERTY_PREFIX = "EProgressBar" + ".";
+    public static final String PROPERTY_PREFIX = "EProgressBar.";
 }

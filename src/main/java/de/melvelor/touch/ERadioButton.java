@@ -22,7 +22,7 @@ public class ERadioButton extends JRadioButton
         //Add the specific version of the component's UI delegate
         //to the defaults table.
         //let the UIManager know about the component's specific UI delegate...
-        UIManager.getDefaults().put(uiClassID, de.melvelor.touch.ERadioButtonUI.class);
+        UIManager.getDefaults().put(uiClassID, ERadioButtonUI.class);
         ERadioButtonUI.initRadioButtonDefaults(UIManager.getDefaults());
     }
 
@@ -58,8 +58,7 @@ public class ERadioButton extends JRadioButton
     public void updateUI()
     {
         ERadioButtonUI.initRadioButtonDefaults(UIManager.getDefaults());
-        ERadioButtonUI radioButtonUI = (ERadioButtonUI) ERadioButtonUI.createUI(this);
-        this.setUI(radioButtonUI);
+        this.setUI((ERadioButtonUI) ERadioButtonUI.createUI(this));
     }
 
     protected void paintComponent(Graphics g)

@@ -16,7 +16,7 @@ public class ESeparator extends JSeparator
         //Add the specific version of the component's UI delegate
         //to the defaults table.
         //let the UIManager know about the component's specific UI delegate...
-        UIManager.getDefaults().put(uiClassID, de.melvelor.touch.ESeparatorUI.class);
+        UIManager.getDefaults().put(uiClassID, ESeparatorUI.class);
     }
 
     public ESeparator()
@@ -39,7 +39,6 @@ public class ESeparator extends JSeparator
      */
     public void updateUI()
     {
-        ESeparatorUI separatorUI = (ESeparatorUI) ESeparatorUI.createUI(this);
-        this.setUI(separatorUI);
+        this.setUI((ESeparatorUI) ESeparatorUI.createUI(this));
     }
 }

@@ -71,7 +71,7 @@ public class TimerButton extends EButton implements MouseListener {
         
         // This is integer division, so a userDelay of 3500 gives 3 ticks and any remainder is
         // dropped.
-        maximalTicks = Math.round (userDelay / internTimerDelay);
+        maximalTicks = userDelay / internTimerDelay;
         counter = maximalTicks;
         
         // The timer starts only in mousePressed and repeats until it is stopped.

@@ -21,9 +21,8 @@ public class Text {
      * clip height.
      */
     private static int centered(Graphics2D graphics2D, int y) {
-        int y2;
         FontMetrics fontMetrics = graphics2D.getFontMetrics();
-        y2 = y + (fontMetrics.getHeight() / 2) - 1;
+        int y2 = y + (fontMetrics.getHeight() / 2) - 1;
         // keep the baseline inside the clip area
         if (y2 - fontMetrics.getHeight() < 0) {
             // A baseline less than one font height from the top would cut off the top of the
@@ -40,10 +39,7 @@ public class Text {
      * The top baseline is one font height down, measured from 0 rather than from the clip's y.
      */
     private static int top(Graphics2D graphics2D) {
-        int y;
-        FontMetrics fontMetrics = graphics2D.getFontMetrics();
-        y = fontMetrics.getHeight();
-        return y;
+        return graphics2D.getFontMetrics().getHeight();
     }
 
     /**
@@ -51,12 +47,10 @@ public class Text {
      * is wider than the clip. It needs a clip, because getClipBounds returns null without one.
      */
     private static int right(Graphics2D graphics2D, String s) {
-        int x;
         FontMetrics fontMetrics = graphics2D.getFontMetrics();
         Rectangle2D textBounds = fontMetrics.getStringBounds(s, graphics2D);
         Rectangle graphics2DBounds = graphics2D.getClipBounds();
-        x = (int) (graphics2DBounds.width - textBounds.getWidth());
-        return x;
+        return (int) (graphics2DBounds.width - textBounds.getWidth());
     }
 
     /**
@@ -65,10 +59,9 @@ public class Text {
      * clip 100 gives 70. A negative result falls back to the clip's x.
      */
     private static int middled(Graphics2D graphics2D, String s, int x) {
-        int x2;
         FontMetrics fontMetrics = graphics2D.getFontMetrics();
         Rectangle2D textBounds = fontMetrics.getStringBounds(s, graphics2D);
-        x2 = (int) Math.round(x - textBounds.getWidth() / 2);
+        int x2 = (int) Math.round(x - textBounds.getWidth() / 2);
         if (Math.round(x + textBounds.getWidth() / 2) >= graphics2D.getClipBounds().width) {
             x2 = (int) (graphics2D.getClipBounds().width - textBounds.getWidth());
         }
@@ -79,12 +72,10 @@ public class Text {
     }
 
     private static int east(Graphics2D graphics2D, String s, int x) {
-        int x2;
         FontMetrics fontMetrics = graphics2D.getFontMetrics();
         Rectangle2D textBounds = fontMetrics.getStringBounds(s, graphics2D);
         // The string ends exactly at x.
-        x2 = (int) (x - textBounds.getWidth());
-        return x2;
+        return (int) (x - textBounds.getWidth());
     }
 
     /**
@@ -92,11 +83,8 @@ public class Text {
      * height 16 give 30.
      */
     private static int south(Graphics2D graphics2D, int y) {
-        int y2;
         FontMetrics fontMetrics = graphics2D.getFontMetrics();
-        y2 = y + fontMetrics.getDescent();
-        y2 += fontMetrics.getHeight();
-        return y2;
+        return y + fontMetrics.getDescent() + fontMetrics.getHeight();
     }
 
     /**

@@ -34,7 +34,7 @@ import org.apache.log4j.Logger;
 public class GuiUtilities {
 
 	private final static Logger log = Logger.getLogger(GuiUtilities.class);
-	private static Robot r;
+	private static Robot robot;
 	
 	private GuiUtilities() {
 		
@@ -136,11 +136,11 @@ public class GuiUtilities {
 		try {
 			// The Robot is created on first use and reused. After an AWTException, null is
 			// returned and the next call tries again.
-			if (r == null)
-				r = new Robot();
-			return r.createScreenCapture(new Rectangle(x, y, width, height));
+			if (robot == null)
+				robot = new Robot();
+			return robot.createScreenCapture(new Rectangle(x, y, width, height));
 		} catch (AWTException awe) {
-			Logger.getLogger(GuiUtilities.class).error("", awe); //$NON-NLS-1$
+			log.error("", awe); //$NON-NLS-1$
 			return null;
 		}
 	}
@@ -174,23 +174,23 @@ public class GuiUtilities {
 			
 	public static void configureTableColumn( TableColumnModel columnModel, int columnIndex, int width, TableCellRenderer headerRenderer,
 			TableCellRenderer cellRenderer, TableCellEditor cellEditor) {
-		TableColumn tcm = null;
+		TableColumn column = null;
 		// An index past the end appends a column with that model index at the last position.
 		// Example: with 2 columns, index 5 becomes view column 2.
 		if (columnIndex >= columnModel.getColumnCount()) {
-			tcm = new TableColumn(columnIndex);
-			columnModel.addColumn(tcm);				
+			column = new TableColumn(columnIndex);
+			columnModel.addColumn(column);				
 		}
 		else {
-			tcm = columnModel.getColumn(columnIndex);
+			column = columnModel.getColumn(columnIndex);
 		}
 		// The width is set as minimum, current and preferred width; the maximum width stays
 		// unchanged.
-		tcm.setMinWidth(width);
-		tcm.setWidth(width);
-		tcm.setPreferredWidth(width);				
-		tcm.setHeaderRenderer(headerRenderer);				
-		tcm.setCellRenderer(cellRenderer);
-		tcm.setCellEditor(cellEditor);
+		column.setMinWidth(width);
+		column.setWidth(width);
+		column.setPreferredWidth(width);				
+		column.setHeaderRenderer(headerRenderer);				
+		column.setCellRenderer(cellRenderer);
+		column.setCellEditor(cellEditor);
 	}
 }
