@@ -40,7 +40,6 @@ public class ESComboBox<T> extends EComboBox<T> {
 		// Defaults are put again before each delegate is created.
 		EComboBoxUI.initComboBoxDefaults(UIManager.getDefaults());
 		// Each combo box gets its own delegate, unlike the shared check-box UI.
-		ESComboBoxUI<?> comboBoxUI = (ESComboBoxUI<?>) ESComboBoxUI.createUI(this);
-		setUI(comboBoxUI);
+		setUI((ESComboBoxUI<?>) ESComboBoxUI.createUI(this));
 	}
 }

@@ -71,7 +71,7 @@ public class ESComboBoxUI<T> extends EComboBoxUI<T> {
 	@Override
 	protected ComboPopup createPopup() {
 		// Recolors the list and frames the popup with a 2-pixel line border.
-		ComboPopup result = new BasicComboPopup(comboBox) {
+		return new BasicComboPopup(comboBox) {
 			private static final long serialVersionUID = 1830401457751941068L;
 
 			@Override
@@ -96,8 +96,6 @@ public class ESComboBoxUI<T> extends EComboBoxUI<T> {
 			
 			
 		};
-		
-		return result;
 	}
 	
 	@Override

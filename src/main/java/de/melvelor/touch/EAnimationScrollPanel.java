@@ -21,8 +21,8 @@ public class EAnimationScrollPanel extends EPanel implements ChangeListener {
 
 	EButton scrollButtonRightCurrent;
 	EButton scrollButtonLeftCurrent;
-	private EAnimationScrollPane sp1;
-	private DefaultBoundedRangeModel scrollModell;
+	private EAnimationScrollPane scrollPane;
+	private DefaultBoundedRangeModel scrollModel;
 
 	public EAnimationScrollPanel() {
 		this(null, null, 0);
@@ -32,15 +32,14 @@ public class EAnimationScrollPanel extends EPanel implements ChangeListener {
 		init(panel, scrollPaneBorder, width);
 	}
 
-	private void init(EPanel panel, Border paramScrollPaneBorder, int width) {
-		Border scrollPaneBorder = paramScrollPaneBorder;
+	private void init(EPanel panel, Border scrollPaneBorder, int width) {
 		if(scrollPaneBorder == null) {
 			scrollPaneBorder = MelvelorBorderFactory
 					.createContentPanelBorder(1, 1, 1, 1);
 		}
 		
 		setBackground(MelvelorColor.getFormBackgroundColor());
-		scrollModell = new DefaultBoundedRangeModel();
+		scrollModel = new DefaultBoundedRangeModel();
 
 		// layout
 		createLayout(width);
@@ -57,18 +56,17 @@ public class EAnimationScrollPanel extends EPanel implements ChangeListener {
 		add(scrollButtonRightCurrent, new CellConstraints(3,1));
 
 		// connect the model to the listeners
-		scrollModell.addChangeListener(this);
+		scrollModel.addChangeListener(this);
 		// Both buttons share one model with the scroll pane created below.
-		scrollButtonLeftCurrent.addMouseListener(new SpeedSimulator(scrollModell, false));
-		scrollButtonRightCurrent.addMouseListener(new SpeedSimulator(scrollModell, true));
+		scrollButtonLeftCurrent.addMouseListener(new SpeedSimulator(scrollModel, false));
+		scrollButtonRightCurrent.addMouseListener(new SpeedSimulator(scrollModel, true));
 
-		sp1 = new EAnimationScrollPane(panel, scrollModell);
-		sp1.setBorder(scrollPaneBorder);
-		add(sp1, new CellConstraints(2, 1));
+		scrollPane = new EAnimationScrollPane(panel, scrollModel);
+		scrollPane.setBorder(scrollPaneBorder);
+		add(scrollPane, new CellConstraints(2, 1));
 	}
 
-	private void createLayout(int paramWidth) {
-		int width = paramWidth;
+	private void createLayout(int width) {
 		// Each button column takes a fixed 64px. For a width of 400 the middle column starts at
 		// 272px:grow; anything below 128 gives 0px:grow.
 		if(width < 128) {
@@ -87,7 +85,7 @@ public class EAnimationScrollPanel extends EPanel implements ChangeListener {
 	public void dispose() {
 		// Only this panel's listener is removed; the buttons' listeners and the scroll pane stay
 		// attached to the model.
-		scrollModell.removeChangeListener(this);
+		scrollModel.removeChangeListener(this);
 	}
 	
 	/**
@@ -95,19 +93,19 @@ public class EAnimationScrollPanel extends EPanel implements ChangeListener {
 	 */
 	public void stateChanged(ChangeEvent e) {
 		// determine the enable status of the scroll buttons
-		int value = scrollModell.getValue();
+		int value = scrollModel.getValue();
 
 		// the scroll right button is enabled if the mark is on the left side
-		boolean enableRight = value < (scrollModell.getMaximum() - scrollModell.getExtent());
+		boolean enableRight = value < (scrollModel.getMaximum() - scrollModel.getExtent());
 		// the scroll left button is enabled if the mark is on the right side
-		boolean enableLeft = value > scrollModell.getMinimum();
+		boolean enableLeft = value > scrollModel.getMinimum();
 
 		scrollButtonRightCurrent.setEnabled(enableRight);
 		scrollButtonLeftCurrent.setEnabled(enableLeft);
 	}
 
 	public DefaultBoundedRangeModel getScrollModell() {
-		return scrollModell;
+		return scrollModel;
 	}
 	
 	public EButton getScrollButtonRightCurrent() {
@@ -121,7 +119,7 @@ public class EAnimationScrollPanel extends EPanel implements ChangeListener {
 	public void setDefaultScrolledPointToEnd(boolean scrollToEnd) {
 		// This moves the shared model at once, and the pane keeps the end position on later
 		// resizes.
-		sp1.setScrollToEnd(scrollToEnd);
+		scrollPane.setScrollToEnd(scrollToEnd);
 	}
 
 }

@@ -161,8 +161,7 @@ public class EComboBox<T> extends JComboBox<T> implements Tristateable {
         // The UI is created directly rather than through UIManager, after the defaults have been
         // refreshed.
         EComboBoxUI.initComboBoxDefaults(UIManager.getDefaults());
-        EComboBoxUI<?> cb = (EComboBoxUI) EComboBoxUI.createUI(this);
-        setUI(cb);
+        setUI((EComboBoxUI<?>) EComboBoxUI.createUI(this));
     }
 
     // Render the text antialiased if enabled

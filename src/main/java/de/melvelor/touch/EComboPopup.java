@@ -116,7 +116,7 @@ public class EComboPopup extends BasicComboPopup {
 
 		// Must be set before configureScrollPane, which reads it to decide whether to build the
 		// buttons.
-		isScrollButtonsNeeded = ((list.getModel().getSize()) > LEAP);
+		isScrollButtonsNeeded = list.getModel().getSize() > LEAP;
 		
 		
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -223,9 +223,9 @@ public class EComboPopup extends BasicComboPopup {
 		EButton button = new EButton(null, bgIconKey);
 		
 		button.setIcon(IconCache.getIcon("/de/melvelor/touch/"
-				+ fgIconKey + "_en" + ".png"));
+				+ fgIconKey + "_en.png"));
 		button.setDisabledIcon(IconCache.getIcon("/de/melvelor/touch/"
-				+ fgIconKey + "_dis" + ".png"));
+				+ fgIconKey + "_dis.png"));
 		// ScrollButtonHandler tells up from down by this name.
 		button.setName(buttonName);
 
@@ -360,7 +360,7 @@ public class EComboPopup extends BasicComboPopup {
 				// super.propertyChange has already put the new model on the list, so this size is
 				// the new one. The popup is then rebuilt, since the buttons exist only when
 				// needed.
-				isScrollButtonsNeeded = ((list.getModel().getSize()) > LEAP);
+				isScrollButtonsNeeded = list.getModel().getSize() > LEAP;
 				unconfigurePopup();
 				configurePopup();
 
@@ -381,27 +381,23 @@ public class EComboPopup extends BasicComboPopup {
 
 			EButton button = (EButton) event.getSource();
 
-			int newIndex;
 			int index = list.getSelectedIndex();
 			int increment = 0;
-			int size;
-
-			boolean isEnd;
 
 			// Nothing happens at the top or with no selection. Otherwise the selection moves LEAP
 			// rows or to row 0. Example: index 4 goes to 0, index 10 goes to 4.
 			if (button.getName().equals(UP_BUTTON)) {
 				if (index <= 0)
 					return;
-				increment = index < LEAP ? index * -1 : -LEAP;
+				increment = index < LEAP ? -index : -LEAP;
 
 			} else if (button.getName().equals(DOWN_BUTTON)) {
 
-				size = list.getModel().getSize();
+				int size = list.getModel().getSize();
 				// Returns when the last row is already selected. Example with 10 items: index 2
 				// goes to 8, and index 5 goes to 9 (10 - 5 - 1 = 4).
-				isEnd = list.getSelectedIndex() < size - 1;
-				if (!isEnd)
+				boolean isBeforeEnd = list.getSelectedIndex() < size - 1;
+				if (!isBeforeEnd)
 					return;
 
 				int selected = list.getSelectedIndex();
@@ -412,7 +408,7 @@ public class EComboPopup extends BasicComboPopup {
 			}
 
 			if (increment != 0) {
-				newIndex = index + increment;
+				int newIndex = index + increment;
 				list.setSelectedIndex(newIndex);
 				list.ensureIndexIsVisible(newIndex);
 			}

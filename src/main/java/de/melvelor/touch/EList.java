@@ -184,15 +184,14 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
   }
 
   @Override
-  public void setBounds(int x, int y, int width, int h) {
-    int w = width;
+  public void setBounds(int x, int y, int width, int height) {
     // A width of 0 falls back to the list's preferred width. The same rectangle is then passed on
     // to the inner list.
-    if (w == 0) {
-      w = jList.getPreferredSize().width;
+    if (width == 0) {
+      width = jList.getPreferredSize().width;
     }
-    super.setBounds(x, y, w, h);
-    this.jList.setBounds(x, y, w, h);
+    super.setBounds(x, y, width, height);
+    this.jList.setBounds(x, y, width, height);
   }
 
   @Override
@@ -514,33 +513,33 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
      * row and colours selected, non-empty rows while the list is enabled.
      */
     @Override
-    public Component getListCellRendererComponent(JList list, Object value, int paramIndex, boolean isSelected, boolean hasFocus) {
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean hasFocus) {
 
       // Records the row being rendered, so getCurrentIndex reports the last row painted.
-      setCurrentIndex(paramIndex);
+      setCurrentIndex(index);
       setEnabled(list.isEnabled());
       setFont(list.getFont());
 
       // A new wrapper around this renderer is built for every cell.
       ComponentWithIcons c = new ComponentWithIcons(this, "");
       c.getComponent().setBackground(CELL_COLOR);
-      udpateFromObject(value);
+      updateFromObject(value);
 
       // A disabled list keeps the plain cell colour, with no icons and no selection highlight.
       if (list.isEnabled()) {
 
         if (indexesWithIcons != null) {
           Set<Integer> indexesSet = indexesWithIcons.keySet();
-          if (indexesSet.contains(paramIndex)) {
+          if (indexesSet.contains(index)) {
 
-            String[] iconsNames = indexesWithIcons.get(paramIndex);
+            String[] iconsNames = indexesWithIcons.get(index);
             // Rows with an entry in the map get a wrapper carrying those icon names instead.
             c = new ComponentWithIcons(this, iconsNames);
 
           }
         }
         // An empty String or a null padding row from EListModel is not highlighted.
-        if (list.isSelectedIndex(paramIndex) && value != null && !"".equals(value)) {
+        if (list.isSelectedIndex(index) && value != null && !"".equals(value)) {
           c.getComponent().setBackground(ROW_SELECTION_COLOR);
         } else {
           c.getComponent().setBackground(CELL_COLOR);
@@ -562,7 +561,7 @@ public class EList<T> extends JPanel implements Scrollable, Accessible {
      * Copies the text, and for labels also the icon, of the given value onto
      * this renderer.
      */
-    protected void udpateFromObject(Object value) {
+    protected void updateFromObject(Object value) {
       // Labels supply both text and icon. Any other value uses toString, and null shows as empty
       // text; neither keeps the icon of a label rendered before.
       if (value instanceof JLabel) {

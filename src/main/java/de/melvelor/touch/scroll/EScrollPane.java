@@ -75,29 +75,26 @@ public class EScrollPane extends JScrollPane {
     if (!getComponentOrientation().isLeftToRight()) {
       // For right-to-left orientation this asks for the largest possible x, so the view starts at
       // its trailing edge.
-      viewport.setViewPosition(new Point(java.lang.Integer.MAX_VALUE, 0));
+      viewport.setViewPosition(new Point(Integer.MAX_VALUE, 0));
     }
   }
 
   @Override
   public void updateUI() {
     // Always installs EScrollPaneUI, whatever the UIManager maps for the current look and feel.
-    EScrollPaneUI scrollPaneUI = (EScrollPaneUI) EScrollPaneUI.createUI(this);
-    setUI(scrollPaneUI);
+    setUI((EScrollPaneUI) EScrollPaneUI.createUI(this));
   }
 
   @Override
   public JScrollBar createVerticalScrollBar() {
     // Scrollbars made here carry EScrollBarUI, so every pane built by JScrollPane's own code gets
     // the styled bars.
-    EScrollBar verticalSb = new EScrollBar(EScrollBar.VERTICAL);
-    return verticalSb;
+    return new EScrollBar(EScrollBar.VERTICAL);
   }
 
   @Override
   public JScrollBar createHorizontalScrollBar() {
-    EScrollBar horizontalSb = new EScrollBar(EScrollBar.HORIZONTAL);
-    return horizontalSb;
+    return new EScrollBar(EScrollBar.HORIZONTAL);
   }
 
   /**
