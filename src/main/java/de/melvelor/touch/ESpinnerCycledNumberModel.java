@@ -103,7 +103,7 @@ public class ESpinnerCycledNumberModel extends SpinnerNumberModel {
 	            // The result is boxed as the type of the current value. Any other integral type
 	            // becomes a Byte, and a value beyond its range is truncated by the cast.
 	            if(value instanceof Long)
-	                newValue = (long)v;
+	                newValue = v;
 	            else if(value instanceof Integer)
 	                newValue = (int)v;
 	            else if(value instanceof Short)
@@ -121,7 +121,7 @@ public class ESpinnerCycledNumberModel extends SpinnerNumberModel {
 	                v = maxValue.doubleValue() - Math.abs(v - minValue.doubleValue());
 	            
 	            if(value instanceof Double)
-	                newValue = (double)v;
+	                newValue = v;
 	            else
 	                newValue = (float)v;
 	        }

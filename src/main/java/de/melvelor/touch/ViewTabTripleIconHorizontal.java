@@ -7,6 +7,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingConstants;
 
 /**
  * A <tt>TripleIconHorizontal</tt> whose edge icons depend on the
@@ -55,10 +56,10 @@ public class ViewTabTripleIconHorizontal extends TripleIconHorizontal {
     /**
      * Stores the placement and paints the icon into the given rectangle.
      */
-    public void paintIconInRectangle(final Graphics g, final Rectangle rectDraw, final int paramPlacement) {
+    public void paintIconInRectangle(final Graphics g, final Rectangle rectDraw, final int placement) {
         // paintEdgeIcons has no placement parameter and reads this field, so the field is set
         // before painting starts.
-        this.placement = paramPlacement;
+        this.placement = placement;
         super.paintIconInRectangle(g, rectDraw);
     }
 
@@ -73,24 +74,25 @@ public class ViewTabTripleIconHorizontal extends TripleIconHorizontal {
                                    final int leftImageY,
                                    final int rightImageX,
                                    final int rightImageY) {
-        // Placement 0 draws both middle-edge icons. Placement 2 draws the leading icon and the
-        // middle last icon. Placement 4 draws the middle leading icon and the last icon. Any other
-        // value draws the plain leading and last icons. A null icon leaves its edge unpainted.
+        // CENTER (a middle tab) draws both middle-edge icons. LEFT (the first tab) draws the leading
+        // icon and the middle last icon. RIGHT (the last tab) draws the middle leading icon and the
+        // last icon. Any other value draws the plain leading and last icons. A null icon leaves its
+        // edge unpainted.
         switch (this.placement) {
-            case 0:
+            case SwingConstants.CENTER:
                 if (middleLeadingIcon != null)
                     g.drawImage(middleLeadingIcon.getImage(), leftImageX, leftImageY, null);
                 if (middleLastIcon != null)
                     g.drawImage(middleLastIcon.getImage(), rightImageX, rightImageY, null);
                 break;
-            case 2:
+            case SwingConstants.LEFT:
                 if (leadingIcon != null) {
                     g.drawImage(leadingIcon.getImage(), leftImageX, leftImageY, null);
                 }
                 if (middleLastIcon != null)
                     g.drawImage(middleLastIcon.getImage(), rightImageX, rightImageY, null);
                 break;
-            case 4:
+            case SwingConstants.RIGHT:
                 if (middleLeadingIcon != null) {
                     g.drawImage(middleLeadingIcon.getImage(), leftImageX, leftImageY, null);
                 }

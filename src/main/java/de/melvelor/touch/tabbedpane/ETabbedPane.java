@@ -245,8 +245,7 @@ public class ETabbedPane extends JTabbedPane {
   }
 
   public String getMenuIdOfIndex(int index) {
-    String menuId = mapIndex2MenuId.get(index);
-    return menuId;
+    return mapIndex2MenuId.get(index);
   }
 
   /**

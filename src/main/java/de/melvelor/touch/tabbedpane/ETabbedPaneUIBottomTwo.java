@@ -13,6 +13,7 @@ import java.awt.Rectangle;
 
 import javax.swing.Icon;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
 
 /**
  * Delegate for the custom placement 20. It paints the tab strip along the pane's bottom edge and
@@ -24,7 +25,7 @@ public class ETabbedPaneUIBottomTwo extends ETabbedPaneUICommon {
   private static TripleIconHorizontal tabAreaShapeIcon;
   
   private static ViewTabTripleIconHorizontal tabItemSelectedIcon;
-  private static ViewTabTripleIconHorizontal tabitemPressedIcon;
+  private static ViewTabTripleIconHorizontal tabItemPressedIcon;
   private static ViewTabTripleIconHorizontal tabItemEnabledIcon;
   
   private static Icon indicatorOneEnabledIcon;
@@ -70,7 +71,7 @@ public class ETabbedPaneUIBottomTwo extends ETabbedPaneUICommon {
     tabAreaShapeIcon = new TripleIconHorizontal("bgrdSub_viewTabBgrd.png", "bgrdSub_viewTabBgrd.png", "bgrdSub_viewTabBgrd.png", "/de/melvelor/touch/");
     
     tabItemSelectedIcon = new ViewTabTripleIconHorizontal("viewTabShape_L_sel.png", "viewTabShape_L_sel.png", "viewTabShape_M_sel.png", "viewTabShape_R_sel.png", "viewTabShape_R_sel.png", "/de/melvelor/touch/");
-    tabitemPressedIcon = new ViewTabTripleIconHorizontal("viewTabShape_L_down.png", "viewTabShape_L_down.png", "viewTabShape_M_down.png", "viewTabShape_R_down.png", "viewTabShape_R_down.png", "/de/melvelor/touch/");
+    tabItemPressedIcon = new ViewTabTripleIconHorizontal("viewTabShape_L_down.png", "viewTabShape_L_down.png", "viewTabShape_M_down.png", "viewTabShape_R_down.png", "viewTabShape_R_down.png", "/de/melvelor/touch/");
     tabItemEnabledIcon = new ViewTabTripleIconHorizontal("viewTabShape_L_en.png", "viewTabShape_L_en.png", "viewTabShape_M_en.png", "viewTabShape_R_en.png", "viewTabShape_R_en.png", "/de/melvelor/touch/");
 
     indicatorOneEnabledIcon = IconCache.getIcon("/de/melvelor/touch/bgrdSubInd_ScopeOverride_en.png");
@@ -117,29 +118,29 @@ public class ETabbedPaneUIBottomTwo extends ETabbedPaneUICommon {
       tabAreaShapeIcon.paintIconInRectangle(frameBarGraphics, new Rectangle(frameBarX, frameBarY, frameBarWidth, level3Height));
     }
     
-    ETabbedPane tappedPane = ((ETabbedPane)tabPane); 
+    ETabbedPane tabbedPane = (ETabbedPane) tabPane;
         
-    if (tappedPane.isTabAreaIconVisible()) {
+    if (tabbedPane.isTabAreaIconVisible()) {
       // A quarter of the icon reaches past the right edge. For example, width 1024 with a 40 px
       // icon gives x = 994, and the icon ends at 1034.
       int x = level3Width - indicatorOneEnabledIcon.getIconWidth() + indicatorOneEnabledIcon.getIconWidth() / 4;
       // Centred vertically within the strip.
       int y = level3y + (level3Height - indicatorOneEnabledIcon.getIconHeight()) / 2;
       if (tabPane.isEnabled()) {
-        indicatorOneEnabledIcon.paintIcon(tappedPane, graphics2D, x, y);
+        indicatorOneEnabledIcon.paintIcon(tabbedPane, graphics2D, x, y);
       } else {
-        indicatorOneDisabledIcon.paintIcon(tappedPane, graphics2D, x, y);
+        indicatorOneDisabledIcon.paintIcon(tabbedPane, graphics2D, x, y);
       }
     }
     
-    if (tappedPane.isTabArea2IconVisible()) {
+    if (tabbedPane.isTabArea2IconVisible()) {
       // Placed by indicator one's width, so it starts a quarter icon width left of indicator one.
       int x = level3Width - indicatorOneEnabledIcon.getIconWidth();
       int y = level3y + (level3Height - indicatorTwoEnabledIcon.getIconHeight()) / 2;
       if (tabPane.isEnabled()) {
-        indicatorTwoEnabledIcon.paintIcon(tappedPane, graphics2D, x, y);
+        indicatorTwoEnabledIcon.paintIcon(tabbedPane, graphics2D, x, y);
       } else {
-        indicatorTwoDisabledIcon.paintIcon(tappedPane, graphics2D, x, y);
+        indicatorTwoDisabledIcon.paintIcon(tabbedPane, graphics2D, x, y);
       }
     }
    
@@ -159,19 +160,19 @@ public class ETabbedPaneUIBottomTwo extends ETabbedPaneUICommon {
       location = 11;
     } else if ((tabIndex + 1) == tabPane.getTabCount()) {
       // last tab
-      location = 4;
+      location = SwingConstants.RIGHT;
     } else if(tabIndex == 0) {
       // first tab
-      location = 2;
+      location = SwingConstants.LEFT;
     } else {
-      location = 0;
+      location = SwingConstants.CENTER;
     }
     
     // Selection outranks the pressed look, so a pressed selected tab keeps its selected shape.
     if (isSelected) {
       tabItemSelectedIcon.paintIconInRectangle(graphics2D, rect, location);
     } else if (tabIndex == pressedIndex) {
-      tabitemPressedIcon.paintIconInRectangle(graphics2D, rect, location);
+      tabItemPressedIcon.paintIconInRectangle(graphics2D, rect, location);
     } else {
       tabItemEnabledIcon.paintIconInRectangle(graphics2D, rect, location);
     }
@@ -203,12 +204,12 @@ public class ETabbedPaneUIBottomTwo extends ETabbedPaneUICommon {
     int state = ((ETabbedPane)tabPane).getStateAt(tabIndex);
     
      // invalid state
-     if (state == 1) {
+     if (state == ETabbedPane.STATE_INVALID) {
        Icon invalidIcon = tabPane.isEnabled() && tabPane.isEnabledAt(tabIndex) ? invalidEnabledIcon : invalidDisabledIcon;
        invalidIcon.paintIcon(tabPane, graphics2D, bounds.x, bounds.y);
      }
      // alarm state
-     if (state == 2) {
+     if (state == ETabbedPane.STATE_ALARM) {
        Icon alarmIcon = tabPane.isEnabled()&& tabPane.isEnabledAt(tabIndex) ? alarmEnabledIcon : alarmDisabledIcon;
        alarmIcon.paintIcon(tabPane, graphics2D, bounds.x, bounds.y);
      }

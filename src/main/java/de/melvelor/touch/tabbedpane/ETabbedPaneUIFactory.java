@@ -30,7 +30,7 @@ class ETabbedPaneUIFactory {
       delegate = new ETabbedPaneUIRight(tabbedPane, frameBarPainter, productInstance.getIconNamesProductIdentifier(), productInstance.getFrameBackground());
     } else if (tabbedPane.getTabPlacement() == JTabbedPane.BOTTOM) {
       delegate = new ETabbedPaneUIBottom(tabbedPane, productInstance.getIconNamesProductIdentifier());
-    } else if (tabbedPane.getTabPlacement() == 20) {
+    } else if (tabbedPane.getTabPlacement() == ETabbedPane.BOTTOM2) {
       delegate = new ETabbedPaneUIBottomTwo(tabbedPane, frameBarPainter);
     } else {
       throw new IllegalArgumentException("Unknown tabbed pane placement " + tabbedPane.getTabPlacement());

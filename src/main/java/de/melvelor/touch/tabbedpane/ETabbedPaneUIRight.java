@@ -146,17 +146,17 @@ public class ETabbedPaneUIRight extends ETabbedPaneUICommon {
     int state = ((ETabbedPane)tabPane).getStateAt(tabIndex);
     
     // in preparation
-    if (state == 4) {
+    if (state == ETabbedPane.STATE_PREPARATION) {
       Icon preparationIcon = tabPane.isEnabled()&& tabPane.isEnabledAt(tabIndex) ? preparationEnabledIcon : preparationDisabledIcon;
       preparationIcon.paintIcon(tabPane, graphics2D, bounds.x, bounds.y);
     }
     // in production
-    if (state == 3) {
+    if (state == ETabbedPane.STATE_PRODUCTION) {
       Icon productionIcon = tabPane.isEnabled()&& tabPane.isEnabledAt(tabIndex) ? productionEnabledIcon : productionDisabledIcon;
       productionIcon.paintIcon(tabPane, graphics2D, bounds.x, bounds.y);
     }
     // alarm
-    if (state == 2) {
+    if (state == ETabbedPane.STATE_ALARM) {
       Icon alarmIcon = tabPane.isEnabled()&& tabPane.isEnabledAt(tabIndex) ? alarmEnabledIcon : alarmDisabledIcon;
       alarmIcon.paintIcon(tabPane, graphics2D, bounds.x, bounds.y);
     }

@@ -28,7 +28,7 @@ public class AbstractETableCellRenderer extends DefaultTableCellRenderer {
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		Color background = MelvelorColor.getTableCellBackgroundColor();
 		if (table != null && table.getModel() instanceof SortableETableModel
-				&& ((SortableETableModel) table.getModel()).getSortingStatus(column) != 1) {
+				&& ((SortableETableModel) table.getModel()).getSortingStatus(column) != SortableETableModel.NOT_SORTED) {
 			background = MelvelorColor.getTableCellSortedBackgroundColor();
 		}
 		if (isSelected) {

@@ -16,7 +16,6 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
@@ -84,15 +83,15 @@ public class ETable extends JTable {
 	 * fields.
 	 */
 	protected void prepareSelectionModel() {
-		final TableModel newTabelModel = getModel();
-		if (newTabelModel instanceof SortableETableModelWithBlankRow) {
+		final TableModel newTableModel = getModel();
+		if (newTableModel instanceof SortableETableModelWithBlankRow) {
 			ListSelectionModel currentSelectionModel = getSelectionModel();
 			if (currentSelectionModel instanceof CompletionListSelectionModel) {
 				// Unwraps an existing wrapper, so repeated setModel calls never nest wrappers.
 				currentSelectionModel = ((CompletionListSelectionModel)currentSelectionModel).getInnerSelectionModel();
 			}
 			final CompletionListSelectionModel maxListSelectionModel = new CompletionListSelectionModel(currentSelectionModel,
-					(SortableETableModelWithBlankRow) newTabelModel);
+					(SortableETableModelWithBlankRow) newTableModel);
 			setSelectionModel(maxListSelectionModel);
 		} else if (getSelectionModel() instanceof CompletionListSelectionModel) {
 			// Any other model drops the wrapper, which would check rows of the previous model.
@@ -103,8 +102,7 @@ public class ETable extends JTable {
 	@Override
 	public void updateUI() {
 		// Installs ETableUI whatever the current look and feel is.
-		final ComponentUI tableUI = ETableUI.createUI(this);
-		setUI(tableUI);
+		setUI(ETableUI.createUI(this));
 	}
 
 	/**
@@ -201,7 +199,7 @@ public class ETable extends JTable {
 				setBackground(MelvelorColor.getListCellColor());
 				// Casts without a check, so this renderer needs a SortableETableModel. Any sorting
 				// status other than 1 gets the sorted background.
-				if (((SortableETableModel) table.getModel()).getSortingStatus(column) != 1) {
+				if (((SortableETableModel) table.getModel()).getSortingStatus(column) != SortableETableModel.NOT_SORTED) {
 					setBackground(MelvelorColor.getSortedListBgColor());
 				}
 				// Set last, so selected or pressed overrides the sorted colour.
@@ -231,7 +229,7 @@ public class ETable extends JTable {
 			final ECheckBox c = (ECheckBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
 			c.setBackground(MelvelorColor.getListCellColor());
 			if (table.getModel() instanceof SortableETableModel &&
-				((SortableETableModel) table.getModel()).getSortingStatus(column) != 1) {
+				((SortableETableModel) table.getModel()).getSortingStatus(column) != SortableETableModel.NOT_SORTED) {
 				c.setBackground(MelvelorColor.getSortedListBgColor());
 			}
 			// Unlike the renderer, an armed checkbox also gets the selected colour.

@@ -2,6 +2,7 @@ package de.melvelor.touch.table;
 
 import de.melvelor.touch.EButton;
 import de.melvelor.touch.MelvelorColor;
+import de.melvelor.touch.TouchConstants;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -85,7 +86,7 @@ public class MultiSelectionButtonEditor extends AbstractCellEditor implements Ta
 		setValue(value, isSelected);
 		multiSelectbutton.setBackground(MelvelorColor.getListCellColor());
 		if (table.getModel() instanceof SortableETableModel &&
-			((SortableETableModel) table.getModel()).getSortingStatus(column) != 1) {
+			((SortableETableModel) table.getModel()).getSortingStatus(column) != SortableETableModel.NOT_SORTED) {
 			multiSelectbutton.setBackground(MelvelorColor.getSortedListBgColor());
 		}
 		// Set last, so the selection colour overrides the sorted colour.
@@ -113,23 +114,23 @@ public class MultiSelectionButtonEditor extends AbstractCellEditor implements Ta
 		if (value instanceof Integer) {
 			final int multiSelectionStatus = (Integer) value;
 			switch (multiSelectionStatus) {
-			case 0: {
+			case TouchConstants.MULTI_SELECTION_DISABLED: {
 				multiSelectbutton.setEnabled(false);
 				multiSelectbutton.setSelected(false);
 				break;
 			}
-			case 1: {
+			case TouchConstants.MULTI_SELECTION_ENABLED: {
 				multiSelectbutton.setEnabled(true);
 				// Status 1 follows the cell's selection.
 				multiSelectbutton.setSelected(isSelected);
 				break;
 			}
-			case 2: {
+			case TouchConstants.MULTI_SELECTION_SELECTED: {
 				multiSelectbutton.setEnabled(true);
 				multiSelectbutton.setSelected(true);
 				break;
 			}
-			case 3: {
+			case TouchConstants.MULTI_SELECTION_SELECTED_DISABLED: {
 				multiSelectbutton.setEnabled(false);
 				multiSelectbutton.setSelected(true);
 				break;
@@ -155,11 +156,12 @@ public class MultiSelectionButtonEditor extends AbstractCellEditor implements Ta
 	@Override
 	public Object getCellEditorValue() {
 		// Maps back as selected and disabled → 3, selected → 2, enabled → 1, otherwise 0.
-		Integer selectionStatus = 0;
+		Integer selectionStatus = TouchConstants.MULTI_SELECTION_DISABLED;
 		if (multiSelectbutton.isSelected()) {
-			selectionStatus = multiSelectbutton.isEnabled() ? 2 : 3;
+			selectionStatus = multiSelectbutton.isEnabled() ? TouchConstants.MULTI_SELECTION_SELECTED
+					: TouchConstants.MULTI_SELECTION_SELECTED_DISABLED;
 		} else if (multiSelectbutton.isEnabled()) {
-			selectionStatus = 1;
+			selectionStatus = TouchConstants.MULTI_SELECTION_ENABLED;
 		}
 		return selectionStatus;
 	}

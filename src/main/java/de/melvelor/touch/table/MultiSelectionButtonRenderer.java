@@ -2,6 +2,7 @@ package de.melvelor.touch.table;
 
 import de.melvelor.touch.EButton;
 import de.melvelor.touch.MelvelorColor;
+import de.melvelor.touch.TouchConstants;
 
 import java.awt.Component;
 
@@ -86,7 +87,7 @@ public class MultiSelectionButtonRenderer extends EButton implements TableCellRe
 			setValue(value, isSelected);
 			setBackground(MelvelorColor.getListCellColor());
 			if (table.getModel() instanceof SortableETableModel &&
-				((SortableETableModel) table.getModel()).getSortingStatus(column) != 1) {
+				((SortableETableModel) table.getModel()).getSortingStatus(column) != SortableETableModel.NOT_SORTED) {
 				setBackground(MelvelorColor.getSortedListBgColor());
 			}
 			if (isSelected) {
@@ -117,23 +118,23 @@ public class MultiSelectionButtonRenderer extends EButton implements TableCellRe
 		if (value instanceof Integer) {
 			final int multiSelectionStatus = (Integer) value;
 			switch (multiSelectionStatus) {
-			case 0: {
+			case TouchConstants.MULTI_SELECTION_DISABLED: {
 				setEnabled(false);
 				setSelected(false);
 				break;
 			}
-			case 1: {
+			case TouchConstants.MULTI_SELECTION_ENABLED: {
 				setEnabled(true);
 				// Status 1 mirrors the cell's selection.
 				setSelected(isSelected);
 				break;
 			}
-			case 2: {
+			case TouchConstants.MULTI_SELECTION_SELECTED: {
 				setEnabled(true);
 				setSelected(true);
 				break;
 			}
-			case 3: {
+			case TouchConstants.MULTI_SELECTION_SELECTED_DISABLED: {
 				setEnabled(false);
 				setSelected(true);
 				break;

@@ -24,13 +24,13 @@ public class SortableETableModelWithBlankRow extends SortableETableModel {
 		super();
 	}
 
-	public SortableETableModelWithBlankRow(final TableModel LTableModel) {
-		super(LTableModel);
+	public SortableETableModelWithBlankRow(final TableModel tableModel) {
+		super(tableModel);
 	}
 
-	public SortableETableModelWithBlankRow(final TableModel LTableModel,
-			final JTableHeader LHeader) {
-		super(LTableModel, LHeader);
+	public SortableETableModelWithBlankRow(final TableModel tableModel,
+			final JTableHeader header) {
+		super(tableModel, header);
 	}
 
 	private static final String EMPTY = "";
@@ -42,12 +42,12 @@ public class SortableETableModelWithBlankRow extends SortableETableModel {
 		 * leere Zusatzzeilen sind nie editierbar.
 		 */
 		@Override
-		public boolean isCellEditable(final int LRow, final int LColumn) {
+		public boolean isCellEditable(final int row, final int column) {
 			boolean editable = false;
 			// Only real data rows are mapped through modelIndex to the wrapped model. Rows at or
 			// past super.getRowCount() are blank padding rows.
-			if (LRow < super.getRowCount())
-				editable = tableModel.isCellEditable(modelIndex(LRow), LColumn);
+			if (row < super.getRowCount())
+				editable = tableModel.isCellEditable(modelIndex(row), column);
 				
 				return editable;
 		}
@@ -62,27 +62,27 @@ public class SortableETableModelWithBlankRow extends SortableETableModel {
 		public int getRowCount() {
 			final int rowCount = super.getRowCount(); 
 			if (tableOfModel != null) {
-				final int prefferedRowCount = tableOfModel.getPreferredRowCount(); 
+				final int preferredRowCount = tableOfModel.getPreferredRowCount(); 
 				// The preferred count is only a minimum and never cuts off data rows. Example: 3
 				// data rows with a preferred count of 10 give 10 rows, and rows 3 to 9 are blank.
-				return rowCount < prefferedRowCount ? prefferedRowCount : rowCount; 
+				return rowCount < preferredRowCount ? preferredRowCount : rowCount; 
 			} 
 			else
-				return (rowCount);
+				return rowCount;
 		}
 		
 		/**
 		 * prüft, ob die Reihe selectable ist. Leere Reihen sind nicht selektierbar. 
 		 * @return true, wenn Reihe nicht empty ist. 
 		 */
-		public boolean isRowSelectable(int lRow) {
+		public boolean isRowSelectable(int row) {
 			boolean isSelectable = true; 
 			
 			final int rowCountOfTableData = super.getRowCount(); 
 			
 			// Every index past the last data row is a blank padding row. With no data rows the
 			// limit is -1, so no row is selectable.
-			if (lRow > rowCountOfTableData - 1) 
+			if (row > rowCountOfTableData - 1) 
 				isSelectable = false; 
 			
 			return isSelectable;  		
@@ -95,11 +95,11 @@ public class SortableETableModelWithBlankRow extends SortableETableModel {
 		 * 	ansonsten EMPTY
 		 */
 		@Override
-		public Object getValueAt(final int LRow, final int LCol) {
+		public Object getValueAt(final int row, final int column) {
 			// Blank padding rows have no data behind them, so they show the empty string instead
 			// of going to super.
-			if (LRow < super.getRowCount())
-				return super.getValueAt(LRow, LCol);
+			if (row < super.getRowCount())
+				return super.getValueAt(row, column);
 			else
 				return EMPTY;
 		}		

@@ -25,12 +25,12 @@ public class TableCellI18NRenderer extends AbstractETableCellRenderer {
 		this(5, textKeyPrefix, iconKeyPrefix); // Default 5 Pixel links Margin
 	}
 
-	public TableCellI18NRenderer(final int LLeftMargin,
+	public TableCellI18NRenderer(final int leftMargin,
 			final String textKeyPrefix, final String iconKeyPrefix) {
 		super();
 		this.textKeyPrefix = textKeyPrefix;
 		this.iconKeyPrefix = iconKeyPrefix;
-		this.leftMargin = LLeftMargin;
+		this.leftMargin = leftMargin;
 	}
 
 	@Override

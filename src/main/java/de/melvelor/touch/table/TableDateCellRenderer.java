@@ -78,10 +78,9 @@ extends AbstractETableCellRenderer{
 	 *  gemäß Standard-Locale
 	 */
 	@Override
-	public Component getTableCellRendererComponent(JTable table, Object paramValue,
+	public Component getTableCellRendererComponent(JTable table, Object value,
 	            boolean isSelected, boolean hasFocus, int row, int column)
     {
-		Object value = paramValue;
         // Only Date values are formatted. Any other value, including null, goes unchanged to the
         // superclass.
         if(value instanceof Date)

@@ -52,10 +52,9 @@ public class TableTimeCellRenderer extends AbstractETableCellRenderer {
 	 *  gemäß Standard-Locale
 	 */
 	@Override
-	public Component getTableCellRendererComponent(JTable table, Object paramValue,
+	public Component getTableCellRendererComponent(JTable table, Object value,
 	            boolean isSelected, boolean hasFocus, int row, int column)
     {
-		Object value = paramValue;
         if(value instanceof Date)
         {
         		// Only the time of day is shown, and the date part of the value is dropped. Values

@@ -49,7 +49,7 @@ public class TimePicker extends ESeparatorPanel implements ITimePicker {
 	// timer to go on with time
 	private Timer timeUpdater;
 
-	private static final Logger log = Logger.getLogger(DatePicker.class);
+	private static final Logger log = Logger.getLogger(TimePicker.class);
 
 	/** the ID to fire property changes */
 	public static final String PROPERTY_TIME = "property_time"; //$NON-NLS-1$
@@ -129,8 +129,8 @@ public class TimePicker extends ESeparatorPanel implements ITimePicker {
 			spinnerMinute.setTitle("Minutes"); //$NON-NLS-1$
 			spinnerMinute.setUnit("min"); //$NON-NLS-1$
 
-			SpinnerDateModel yearModel = new SpinnerDateModel(value.getTime(), null, null, Calendar.SECOND);
-			spinnerSecond = new ESpinner(yearModel, new SimpleDateFormat("ss")); //$NON-NLS-1$
+			SpinnerDateModel currentSecondModel = new SpinnerDateModel(value.getTime(), null, null, Calendar.SECOND);
+			spinnerSecond = new ESpinner(currentSecondModel, new SimpleDateFormat("ss")); //$NON-NLS-1$
 			add(spinnerSecond, new CellConstraints("6, 2, 1, 1, default, default")); //$NON-NLS-1$
 			spinnerSecond.setTitle("Seconds"); //$NON-NLS-1$
 			spinnerSecond.setUnit("s"); //$NON-NLS-1$
@@ -309,7 +309,7 @@ public class TimePicker extends ESeparatorPanel implements ITimePicker {
 		currentValue = formattedTimePm.toString();
 		String pmValue = currentValue.substring(amPmPos.getBeginIndex(), amPmPos.getEndIndex());
 		// Calendar.AM_PM is 1 for PM and 0 for AM.
-		if (value.get(Calendar.AM_PM) == 1/* PM */)
+		if (value.get(Calendar.AM_PM) == Calendar.PM)
 			spinnerHour.setUnit(pmValue);
 		else
 			// default AM
@@ -346,7 +346,7 @@ public class TimePicker extends ESeparatorPanel implements ITimePicker {
 				// disable timer update, because the time will change manually, for example if 24h -> 12h (calendar)
 				setTimeUpdaterEnable(false);
 				// now update current hour
-				updateModels(((Date) ((ESpinner) source).getModel().getValue()), true);
+				updateModels((Date) ((ESpinner) source).getModel().getValue(), true);
 				if (log.isInfoEnabled()) {
 					log.info(" *** [date Changed] : " + new SimpleDateFormat().format(getTime())); //$NON-NLS-1$
 				}

@@ -89,10 +89,10 @@ public class HourGlassExecutor {
 						log.error("Caught exception when executing task", e); //$NON-NLS-1$
 					}
 					if (task instanceof TaskWithPostAction) {
-						final TaskWithPostAction twpa = (TaskWithPostAction)task;
+						final TaskWithPostAction taskWithPostAction = (TaskWithPostAction)task;
 						execInSwingThread(new Runnable() {
 							public void run() {
-								twpa.postExec();
+								taskWithPostAction.postExec();
 							}
 						});
 					}
