@@ -45,8 +45,7 @@ public class ESTextField extends JTextField {
 	@Override
 	public void updateUI() {
 		ESTextFieldUI.initTextFieldDefaults(UIManager.getDefaults());
-		ESTextFieldUI textFieldUI = (ESTextFieldUI) ESTextFieldUI.createUI(this);
-		setUI(textFieldUI);
+		setUI((ESTextFieldUI) ESTextFieldUI.createUI(this));
 	}
 	
 	public boolean isTristate() {

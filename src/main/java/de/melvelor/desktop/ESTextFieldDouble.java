@@ -57,8 +57,7 @@ public class ESTextFieldDouble extends ESTextField {
 		format.setGroupingUsed(false);
 		try {
 			// parse reads the longest valid prefix: "12.5x" gives 12.5, while "" or "?" throws.
-			double result = format.parse(strValue).doubleValue();
-			return result;
+			return format.parse(strValue).doubleValue();
 		} catch (ParseException e) {
 			// In tristate an unparseable text is reported as TristateValueException rather than
 			// ParseException.

@@ -219,7 +219,7 @@ public class ESTextFieldUI extends BasicTextFieldUI {
 		if (!editor.isOpaque() && editor instanceof ESTextField) {
 			TripleIconHorizontal icon = getBackgroundIcon((ESTextField) editor);
 			backgroundRect.x = 0;
-			backgroundRect.x = 0;
+			backgroundRect.y = 0;
 			backgroundRect.width = editor.getWidth();
 			backgroundRect.height = editor.getHeight();
 			icon.paintIconInRectangle(g, backgroundRect);
@@ -239,7 +239,7 @@ public class ESTextFieldUI extends BasicTextFieldUI {
 		if (editor instanceof ESTextField) {
 			TripleIconHorizontal icon = getBackgroundIcon((ESTextField) editor);
 			backgroundRect.x = 0;
-			backgroundRect.x = 0;
+			backgroundRect.y = 0;
 			backgroundRect.width = editor.getWidth();
 			backgroundRect.height = editor.getHeight();
 			icon.paintIconInRectangle(g, backgroundRect);

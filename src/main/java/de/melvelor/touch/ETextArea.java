@@ -212,8 +212,7 @@ public class ETextArea extends JTextArea implements IEntryField {
 		// The superclass constructor calls this, so this is where touchModel is first created.
 		// Every later UI update replaces it with a fresh model and fires no touchModel event.
 		touchModel = new DefaultButtonModel();
-		ETextAreaUI textAreaUI = (ETextAreaUI) ETextAreaUI.createUI(this);
-		setUI(textAreaUI);
+		setUI((ETextAreaUI) ETextAreaUI.createUI(this));
 	}
 
 	@Override

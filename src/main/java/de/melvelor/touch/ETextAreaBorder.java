@@ -48,7 +48,7 @@ public class ETextAreaBorder extends AbstractBorder implements UIResource {
 	
 	private int topBorderHeight;
 	private int bottomBorderHeight;
-	private int leftborderWidth;
+	private int leftBorderWidth;
 	private int rightBorderWidth;
 
 	/**
@@ -60,7 +60,7 @@ public class ETextAreaBorder extends AbstractBorder implements UIResource {
 		initSharedIcons();
 		topBorderHeight = sharedTopEnIcon.getIconHeight();
 		bottomBorderHeight = sharedBottomEnIcon.getIconHeight();
-		leftborderWidth = sharedLeftEnIcon.getIconWidth();
+		leftBorderWidth = sharedLeftEnIcon.getIconWidth();
 		rightBorderWidth = sharedRightEnIcon.getIconWidth();
 	}
 
@@ -265,7 +265,7 @@ public class ETextAreaBorder extends AbstractBorder implements UIResource {
 	 * inset.
 	 */
 	public Insets getBorderInsets() {
-		return new Insets(topBorderHeight, leftborderWidth, bottomBorderHeight, rightBorderWidth);
+		return new Insets(topBorderHeight, leftBorderWidth, bottomBorderHeight, rightBorderWidth);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class ETextAreaBorder extends AbstractBorder implements UIResource {
 
 	@Override
 	public Insets getBorderInsets(Component c, Insets insets) {
-		insets.left = leftborderWidth;
+		insets.left = leftBorderWidth;
 		insets.top = topBorderHeight;
 		insets.right = rightBorderWidth;
 		insets.bottom = bottomBorderHeight;

@@ -322,8 +322,6 @@ public class ETextAreaUI extends BasicTextAreaUI {
 			if (editor.isEditable()) {
 				if (editor.getTouchModel() != null && editor.getTouchModel().isPressed()) {
 					color = MelvelorColor.getTextFieldPressedColor();
-				} else
-					if (editor.getTouchModel() != null && editor.getTouchModel().isSelected()) {
 				}
 			}
 		} else {

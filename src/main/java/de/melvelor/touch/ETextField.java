@@ -18,7 +18,7 @@ import javax.swing.UIManager;
 @SuppressWarnings("static-access")
 public class ETextField extends JTextField implements Tristateable, IEntryField
 {
-	private static final long serialVersionUID = 1l;
+	private static final long serialVersionUID = 1L;
 	private static final String uiClassID = "ETextFieldUI";
 	/**
 	 * The UI class is registered when this class first loads, so UIManager can resolve the
@@ -105,8 +105,7 @@ public class ETextField extends JTextField implements Tristateable, IEntryField
 		// model passed to setTouchModel earlier. The field has no initializer, so the value set
 		// here during the JTextField constructor is kept.
 		touchModel = new DefaultButtonModel();
-		ETextFieldUI textFieldUI = (ETextFieldUI) ETextFieldUI.createUI(this);
-		setUI(textFieldUI);
+		setUI((ETextFieldUI) ETextFieldUI.createUI(this));
 	}
 	
 	@Override

@@ -80,8 +80,7 @@ public class ETextFieldDouble extends ETextField
 		this.value = value;
 		// The text is rounded to fractionDigits, and getValue parses that text. For example,
 		// setValue(3.14159) with 1 digit makes getValue return 3.1.
-		final String strValue = createFormat().format(value);
-		setText(strValue);
+		setText(createFormat().format(value));
 	}
 
 	public double getValue() throws ParseException, TristateValueException
@@ -89,8 +88,7 @@ public class ETextFieldDouble extends ETextField
 		final String strValue = getText();
 		try
 		{
-			final double currentValue = createFormat().parse(strValue).doubleValue();
-			return currentValue;
+			return createFormat().parse(strValue).doubleValue();
 		}
 		catch (ParseException e)
 		{

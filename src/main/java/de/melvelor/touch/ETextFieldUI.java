@@ -389,12 +389,11 @@ public class ETextFieldUI extends BasicTextFieldUI {
 			if (getComponent() instanceof ETextField) {
 				ETextField tf = (ETextField) getComponent();
 
-				// input type 2 is right aligned, all others left aligned
-				if (tf.getInputType() == 2) {
+				// numeric input is right aligned, all others left aligned
+				if (tf.getInputType() == ETextField.INPUTTYPE_NUMERIC) {
 					tf.setHorizontalAlignment(JTextField.RIGHT);
 				} else {
-					tf
-							.setHorizontalAlignment(JTextField.LEFT);
+					tf.setHorizontalAlignment(JTextField.LEFT);
 				}
 			}
 		} else if ("touchModel".equals(evt.getPropertyName())) {
@@ -430,13 +429,9 @@ public class ETextFieldUI extends BasicTextFieldUI {
 		// Only a UIResource background is swapped, so a colour set by the application is kept.
 		if (background instanceof UIResource) {
 			if (!editable) {
-				c
-						.setBackground(MelvelorColor
-								.getTextFieldInactiveBackgroundColor());
+				c.setBackground(MelvelorColor.getTextFieldInactiveBackgroundColor());
 			} else {
-				c
-						.setBackground(MelvelorColor
-								.getTextFieldBackgroundColor());
+				c.setBackground(MelvelorColor.getTextFieldBackgroundColor());
 			}
 		}
 	}
@@ -459,7 +454,7 @@ public class ETextFieldUI extends BasicTextFieldUI {
 					// Pressed takes priority over selected.
 					if (touchModel.isPressed()) {
 						icon = sharedDownIcon;
-					} else if (editor.getTouchModel().isSelected()) {
+					} else if (touchModel.isSelected()) {
 						icon = sharedSelIcon;
 					} else {
 						icon = sharedEnIcon;
@@ -509,7 +504,7 @@ public class ETextFieldUI extends BasicTextFieldUI {
 			// paints the background
 			TripleIconHorizontal icon = getBackgroundIcon((ETextField) editor);
 			backgroundRect.x = 0;
-			backgroundRect.x = 0;
+			backgroundRect.y = 0;
 			// The background stops where the keyboard icon starts. With the numbers above it is
 			// 240 wide.
 			backgroundRect.width = editor.getWidth() - keyboardIconWidth;

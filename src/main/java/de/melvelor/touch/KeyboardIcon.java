@@ -98,7 +98,7 @@ public class KeyboardIcon implements Icon {
 
 	if(editor.isEnabled()) {
 	    
-	    if(!(editor instanceof IEntryField) && !(editor instanceof IEntryField)) {
+	    if(!(editor instanceof IEntryField)) {
 		icon[0] = keyboardEnShape;
 		icon[1] = keyboardEnIcon;}
 	    

@@ -94,7 +94,7 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                 Component component = parent.getComponent(i);
                 if (component.isVisible()) {
                     Dimension minimumSize = component.getMinimumSize();
-                    if (m_lDirection == 0) {
+                    if (m_lDirection == DIRECTION_HORIZONTAL) {
                         if (visible++ > 0) {
                             dim.width += m_lInnerGap;
                         }
@@ -111,7 +111,7 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
             }
             // Example, horizontal: three children 40 px wide, inner gap 5, start and end gaps 10,
             // no insets. That gives 3*40 + 2*5 + 10 + 10 = 150.
-            if (m_lDirection == 0)
+            if (m_lDirection == DIRECTION_HORIZONTAL)
                 dim.width += m_lStartGap + m_lEndGap;
             else
                 dim.height += m_lStartGap + m_lEndGap;
@@ -136,7 +136,7 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                 Component component = parent.getComponent(i);
                 if (component.isVisible()) {
                     Dimension preferredSize = component.getPreferredSize();
-                    if (m_lDirection == 0) {
+                    if (m_lDirection == DIRECTION_HORIZONTAL) {
                         if (visible++ > 0) {
                             dim.width += m_lInnerGap;
                         }
@@ -151,7 +151,7 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                     }
                 }
             }
-            if (m_lDirection == 0) {
+            if (m_lDirection == DIRECTION_HORIZONTAL) {
                 dim.width += m_lStartGap + m_lEndGap;
             } else {
                 dim.height += m_lStartGap + m_lEndGap;
@@ -205,11 +205,11 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                     case ALIGNMENT_CENTER:
                         // Integer division means an odd remainder leaves the extra pixel after the
                         // last component.
-                        x = m_lStartGap + (int) (lSpace / 2); 
+                        x = m_lStartGap + lSpace / 2;
                         y = 0;
                         break;
                     case ALIGNMENT_LEFT:
-                        x = m_lStartGap + 0;
+                        x = m_lStartGap;
                         y = 0;
                         break;
                     case ALIGNMENT_RIGHT:
@@ -224,11 +224,11 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                 switch (m_lAlignment) {
                     case ALIGNMENT_CENTER:
                         x = 0;
-                        y = m_lStartGap + (int)( lSpace / 2);
+                        y = m_lStartGap + lSpace / 2;
                         break;
                     case ALIGNMENT_LEFT:
                         x = 0;
-                        y = m_lStartGap + 0;
+                        y = m_lStartGap;
                         break;
                     case ALIGNMENT_RIGHT:
                         x = 0;
@@ -241,13 +241,13 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
             int maxWidth=0;
             // Across the layout direction every visible component gets the largest preferred size,
             // not the container's size.
-            int maxHeigth=0;
+            int maxHeight=0;
 
             if (m_lDirection == DIRECTION_HORIZONTAL) {
                 for (int i = 0; i < componentCount; i++) {
                     Component component = parent.getComponent(i);
                     if (component.isVisible()) {
-                        maxHeigth = Math.max(maxHeigth, component.getPreferredSize().height);}
+                        maxHeight = Math.max(maxHeight, component.getPreferredSize().height);}
                 }
             }else {
                 for (int i = 0; i < componentCount; i++) {
@@ -264,7 +264,7 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                     Dimension dim = component.getPreferredSize();
                     int width= dim.width;
                     int height = dim.height;
-                    if (m_lDirection == DIRECTION_HORIZONTAL) { height = maxHeigth;}
+                    if (m_lDirection == DIRECTION_HORIZONTAL) { height = maxHeight;}
                     else { width = maxWidth; }
                     
                     // Components sit at 0 on the cross axis plus the inset, so they are aligned to

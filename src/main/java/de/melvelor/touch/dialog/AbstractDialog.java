@@ -382,8 +382,7 @@ public abstract class AbstractDialog extends EDialog
 	 */
 	protected Container createSeparator()
 	{
-		ESeparator sep = new ESeparator();
-		return sep;
+		return new ESeparator();
 	}
 	
 	/**
@@ -843,8 +842,8 @@ public abstract class AbstractDialog extends EDialog
 	{
 		// The literals equal CMD_PREVIOUS and CMD_NEXT. Without those buttons the calls do
 		// nothing.
-		setButtonEnabled("previous", isPrevCardAvailable(card)); 
-		setButtonEnabled("next", isNextCardAvailable(card));     
+		setButtonEnabled(CMD_PREVIOUS, isPrevCardAvailable(card)); 
+		setButtonEnabled(CMD_NEXT, isNextCardAvailable(card));     
 	}
 	
 	/**

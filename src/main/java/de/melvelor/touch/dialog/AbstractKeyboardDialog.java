@@ -95,8 +95,7 @@ public abstract class AbstractKeyboardDialog extends AbstractDialog
 	 */
 	protected Container createKeyboardArea()
 	{
-		Box vbox = Box.createVerticalBox();
-		return vbox;
+		return Box.createVerticalBox();
 	}
 	
 	protected void setKeyboard(KeyboardPanel keyboard)
@@ -139,7 +138,7 @@ public abstract class AbstractKeyboardDialog extends AbstractDialog
 				Validator keyboardValidator = getValidator();
 				if (keyboardValidator != null)
 				{
-					validation = keyboardValidator.doValidation(tc.getText(), 2);
+					validation = keyboardValidator.doValidation(tc.getText(), Validator.VALUE_VALIDATION_LEVEL);
 					// Accept is enabled only while the text validates; without a validator it is
 					// always enabled.
 					setButtonEnabled(CMD_ACCEPT, validation.isValid());

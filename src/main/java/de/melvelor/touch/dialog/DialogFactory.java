@@ -60,8 +60,7 @@ public class DialogFactory {
 			questionDialog.setMessage(message);
 		}
 		else {
-			questionDialog = new MessageDialog(owner, title, 3,
-					message);
+			questionDialog = new MessageDialog(owner, title, AbstractDialog.CANCEL_OK_BUTTONS, message);
 			if (log.isDebugEnabled()){
 				log.debug("New instance of question dialog is created.");
 			}
@@ -69,13 +68,12 @@ public class DialogFactory {
 		}
 		// A null text restores the default label, so text from an earlier call is not kept.
 		if (okButtonText != null) {
-			questionDialog.setButtonText("accept", okButtonText);
+			questionDialog.setButtonText(AbstractDialog.CMD_ACCEPT, okButtonText);
 		} else {
 			questionDialog.updateAcceptButtonDefaultText();
 		}
 		if (cancelButtonText != null) {
-			questionDialog.setButtonText("discard",
-					cancelButtonText);
+			questionDialog.setButtonText(AbstractDialog.CMD_DISCARD, cancelButtonText);
 		} else {
 			questionDialog.updateDiscardButtonDefaultText();
 		}

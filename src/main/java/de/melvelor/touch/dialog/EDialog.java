@@ -102,7 +102,7 @@ public class EDialog extends JDialog {
 			size.height = screenSize.height;
 		setSize(size);
 		locateDialog();
-		if ( ((EDialogOvalBorder)getRootPane().getBorder()) != null){
+		if (getRootPane().getBorder() != null){
 			((EDialogOvalBorder)getRootPane().getBorder()).captureScreenShot();
 		}
 		// Focus failures are ignored so that showing the dialog never fails on them.
@@ -110,7 +110,7 @@ public class EDialog extends JDialog {
 			requestFocus();
 			if (focusableComponent!=null)
 				focusableComponent.requestFocus();
-		}catch(Exception e){};
+		}catch(Exception e){}
 	}
 
 

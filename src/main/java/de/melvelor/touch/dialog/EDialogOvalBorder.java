@@ -38,7 +38,7 @@ public class EDialogOvalBorder implements Border {
 
 	private int topBorderHeight;
 	private int bottomBorderHeight;
-	private int leftborderWidth;
+	private int leftBorderWidth;
 	private int rightBorderWidth;
 	private EDialog dialog;
 
@@ -55,7 +55,7 @@ public class EDialogOvalBorder implements Border {
 		foreground = MelvelorColor.getDialogTitleColor();
 		topBorderHeight = topBorderIcon.getIconHeight();
 		bottomBorderHeight = bottomBorderIcon.getIconHeight();
-		leftborderWidth  = leftBorderIcon.getIconWidth();
+		leftBorderWidth  = leftBorderIcon.getIconWidth();
 		rightBorderWidth = rightBorderIcon.getIconWidth();
 	}
 	
@@ -86,7 +86,7 @@ public class EDialogOvalBorder implements Border {
 	 * @see javax.swing.border.Border#getBorderInsets(Component)
 	 */
 	public Insets getBorderInsets(Component c) {
-		return new Insets(topBorderHeight, leftborderWidth, bottomBorderHeight, rightBorderWidth);
+		return new Insets(topBorderHeight, leftBorderWidth, bottomBorderHeight, rightBorderWidth);
 	}
 
 
@@ -112,7 +112,7 @@ public class EDialogOvalBorder implements Border {
 		if (screenShot != null) {
 			paintTransparent(c, g, x, y, w, topBorderHeight);
 			paintTransparent(c, g, x, y + h - bottomBorderHeight, w, bottomBorderHeight);
-			paintTransparent(c, g, x, y + topBorderHeight, leftborderWidth, h - (topBorderHeight + bottomBorderHeight));
+			paintTransparent(c, g, x, y + topBorderHeight, leftBorderWidth, h - (topBorderHeight + bottomBorderHeight));
 			paintTransparent(c, g, w - rightBorderWidth, y + topBorderHeight, rightBorderWidth, h - (topBorderHeight + bottomBorderHeight));
 		}
 		sharedRect.x = x;
@@ -124,7 +124,7 @@ public class EDialogOvalBorder implements Border {
 		sharedRect.height =  bottomBorderHeight;
 		bottomBorderIcon.paintIconInRectangle(g, sharedRect);
 		sharedRect.y = y + topBorderHeight;
-		sharedRect.width =  leftborderWidth;
+		sharedRect.width =  leftBorderWidth;
 		sharedRect.height = h - bottomBorderHeight - topBorderHeight -1;
 		leftBorderIcon.paintIconInRectangle(g, sharedRect);
 		sharedRect.x = w - rightBorderWidth;
@@ -186,7 +186,7 @@ public class EDialogOvalBorder implements Border {
 			int yOffset = (height - fm.getHeight()) / 2 + fm.getAscent() + 2;
 			Rectangle rect = new Rectangle(0,0,0,0);
 			// Example: dialog 400 wide with 10px sides gives rect.x=378 and a title limit of 374.
-			rect.x = width - leftborderWidth - rightBorderWidth - 2;
+			rect.x = width - leftBorderWidth - rightBorderWidth - 2;
 			int titleW = rect.x - 4;
 			theTitle = clippedText(theTitle, fm, titleW);
 			// Centred across the full dialog width, not just between the side strips.

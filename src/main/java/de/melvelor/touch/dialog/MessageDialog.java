@@ -34,19 +34,18 @@ public class MessageDialog extends AbstractDialog {
 	    initDialog(message);
 	}
 
-	private void initDialog(String paramMessage) {
+	private void initDialog(String message) {
 	    // The column is at least 400px and grows; the row is fixed at 100px, so longer text
 	    // scrolls.
 	    EPanel messagePanel = new EPanel(new FormLayout("max(400px;p):g:fill", "fill:100px")); //$NON-NLS-1$
 	    CellConstraints cons = new CellConstraints();
-	    messageArea = new ETextArea(paramMessage);
+	    messageArea = new ETextArea(message);
 		// Has to follow the creation of messageArea, because setMessage writes into it. It fires a
 		// MESSAGE change from null.
-		setMessage(paramMessage);
+		setMessage(message);
 	    messageArea.setLineWrap(true);
 	    messageArea.setEditable(false);
-		messageArea
-				.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+		messageArea.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 	    messageArea.setOpaque(true);
 	    messageArea.setBackground(MelvelorColor.getFormBackgroundColor());
 	    EScrollPane messageScrollablePanel = new EScrollPane(messageArea,

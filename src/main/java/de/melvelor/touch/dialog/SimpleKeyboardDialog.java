@@ -55,7 +55,7 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
 
     public SimpleKeyboardDialog(Frame owner, String title, String hintText,
 		    final Object value) {
-		super(owner, title, 1);
+		super(owner, title, CANCEL_BUTTONS);
 	
 		// The text component has to exist before initDialog lays it out and checks whether it is a
 		// password input.
@@ -92,7 +92,7 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
 	
 	private boolean isPasswordInput(){
 		if (textComponent instanceof ETextField){
-			return (((ETextField) textComponent).isPasswordField());
+			return ((ETextField) textComponent).isPasswordField();
 		}
 		else {
 			return false;
@@ -126,7 +126,7 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
 
 		} else if (value instanceof ETextField) {
 			switch (((ETextField)value).getInputType()){
-			case 2:
+			case ETextField.INPUTTYPE_NUMERIC:
 				kp = factory.getNumericKeyboard(locale);
 				break;
 			default:
@@ -158,8 +158,7 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
 		if (value instanceof ETextArea) {
 		    ETextArea textArea = (ETextArea) value;
 		    if (textArea.getColumns() > 0) {
-		    	tc = new ETextArea(7, Math.min(60, textArea
-						.getColumns()));
+		    	tc = new ETextArea(7, Math.min(60, textArea.getColumns()));
 		    } else {
 		    	tc = new ETextArea(7, 60);
 		    }
@@ -204,7 +203,7 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
     		}
     		else{
     			switch (tf.getInputType()){
-    			case 2:
+    			case ETextField.INPUTTYPE_NUMERIC:
     				if (tf instanceof ETextFieldDouble){
     					ETextFieldDouble tfDouble = (ETextFieldDouble) tf;
     					if (tfDouble.getRange() instanceof INumberRange){
@@ -230,7 +229,7 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
 		return validator;
     }
     
-    protected JComponent createInputArea(JTextComponent paramTextComponent){
+    protected JComponent createInputArea(JTextComponent textComponent){
         EPanel inputArea = new EPanel(new FormLayout(
                 "p:g, 12px, p", // Cols //$NON-NLS-1$
                 "p")); // Rows //$NON-NLS-1$
@@ -238,16 +237,16 @@ public class SimpleKeyboardDialog  extends AbstractKeyboardDialog {
 
 		// The area has no scrollbars. Its border moves to the viewport so the frame encloses the
 		// visible region.
-		if (paramTextComponent instanceof JTextArea) {
-			EScrollPane scrollPane = new EScrollPane(paramTextComponent,
+		if (textComponent instanceof JTextArea) {
+			EScrollPane scrollPane = new EScrollPane(textComponent,
 					ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
-			scrollPane.setViewportBorder(paramTextComponent.getBorder());
-			paramTextComponent.setOpaque(true);
-			paramTextComponent.setBorder(null);
+			scrollPane.setViewportBorder(textComponent.getBorder());
+			textComponent.setOpaque(true);
+			textComponent.setBorder(null);
             inputArea.add(scrollPane, cons.xy(1, 1));
         }
         else {
-            inputArea.add(paramTextComponent, cons.xy(1, 1));
+            inputArea.add(textComponent, cons.xy(1, 1));
         }
         EButton button = createOkButton();
         inputArea.add(button, cons.xy(3, 1));

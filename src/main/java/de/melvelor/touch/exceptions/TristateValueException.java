@@ -18,10 +18,10 @@ public class TristateValueException extends Exception
 	}
 
 	/** Konstruktor
-	 * @param _message Fehlertext
+	 * @param message Fehlertext
 	 */
-	public TristateValueException (String _message)
+	public TristateValueException (String message)
 	{
-		super (_message);
+		super (message);
 	}
 }

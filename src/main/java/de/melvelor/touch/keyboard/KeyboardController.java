@@ -701,7 +701,7 @@ public final class KeyboardController {
 		private final void checkValidity(String oldText, JTextComponent text){
 			if(validator != null){
 				final String newText = text.getText();
-				if(!validator.doValidation(newText, 1).isValid()){
+				if(!validator.doValidation(newText, Validator.CHARACTER_VALIDATION_LEVEL).isValid()){
 					if(validator.blockInvalidState()){
 						text.setText(oldText);
 					}
