@@ -73,7 +73,7 @@ public class EKeyboardButton extends EButton
 	{
 		// The prefix must match EKeyboardButtonUI.getPropertyPrefix, or the delegate will not find
 		// these keys.
-		String defaultPropertyPrefix= "EKeyboardButton.";
+		String defaultPropertyPrefix= EKeyboardButtonUI.EKEYBOARD_BUTTON_PROPERTY_PREFIX;
 		Object[] defaultsTmp=
 		{
 			defaultPropertyPrefix + "font", new FontUIResource ("SansSerif", Font.PLAIN, 12), 
@@ -96,7 +96,7 @@ public class EKeyboardButton extends EButton
 	{
 		// This runs when the class is initialized, so the mapping exists before the first button
 		// is built. The key must equal uiClassID.
-		UIManager.getDefaults ().put ("EKeyboardButtonUI", EKeyboardButtonUI.class);
+		UIManager.getDefaults ().put (uiClassID, EKeyboardButtonUI.class);
 		initButtonDefaults (UIManager.getDefaults ());
 	}
 }

@@ -30,8 +30,7 @@ public class EKeyboardButtonUI extends EButtonUI
 	 */
 	public static ComponentUI createUI (JComponent c)
 	{
-		EKeyboardButtonUI b= new EKeyboardButtonUI ();
-		return b;
+		return new EKeyboardButtonUI ();
 	}
 
 	/** Konstruktor
@@ -155,7 +154,7 @@ public class EKeyboardButtonUI extends EButtonUI
 				g.setColor (MelvelorColor.getTextColor ());
 			else
 				g.setColor (MelvelorColor.getDisabledTextColor ());
-				int x, y;
+			int x, y;
 
 			if (keyInfo.getFlag (KeyInfo.SHOW_ACT))
 				if ((stringTmp= keyInfo.getLabel ()) != null)

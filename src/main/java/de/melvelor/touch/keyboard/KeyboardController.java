@@ -125,19 +125,19 @@ public final class KeyboardController {
 						// several slots. A later button with the same ID replaces an earlier one.
 						if(keyboardPanel.getDeadKey1Info().isDefined() && keyboardPanel.getDeadKey1Info().getID().equals(id)){
 							sharedController.theDeadKey1Button = button;
-							button.keyInfo.setFlags(32);
+							button.keyInfo.setFlags(KeyInfo.IS_DEADKEY);
 						}
 						if(keyboardPanel.getDeadKey2Info().isDefined() && keyboardPanel.getDeadKey2Info().getID().equals(id)){
 							sharedController.theDeadKey2Button = button;
-							button.keyInfo.setFlags(32);
+							button.keyInfo.setFlags(KeyInfo.IS_DEADKEY);
 						}
 						if(keyboardPanel.getDeadKey3Info().isDefined() && keyboardPanel.getDeadKey3Info().getID().equals(id)){
 							sharedController.theDeadKey3Button = button;
-							button.keyInfo.setFlags(32);
+							button.keyInfo.setFlags(KeyInfo.IS_DEADKEY);
 						}
 						if(keyboardPanel.getDeadKey4Info().isDefined() && keyboardPanel.getDeadKey4Info().getID().equals(id)){
 							sharedController.theDeadKey4Button = button;
-							button.keyInfo.setFlags(32);
+							button.keyInfo.setFlags(KeyInfo.IS_DEADKEY);
 						}
 						
 						if (id.equals(KeyInfo.ID_CAPSLOCK))
@@ -288,49 +288,42 @@ public final class KeyboardController {
 	 * Example: caps lock, shift and alt set gives 1; shift and dead key 2 set gives 9.
 	 */
 	private static int getCornerFromKeyboardMode(BitSet keyboardMode){
-		boolean capsLock = keyboardMode
-		.get(KeyActionListener.MODE_CAPSLOCK_BIT);
-		boolean shift = keyboardMode
-			.get(KeyActionListener.MODE_SHIFT_BIT);
-		boolean alt = keyboardMode
-			.get(KeyActionListener.MODE_ALT_BIT);
-		boolean deadKey1 = keyboardMode
-			.get(KeyActionListener.MODE_DEADKEY1_BIT);
-		boolean deadKey2 = keyboardMode
-			.get(KeyActionListener.MODE_DEADKEY2_BIT);
-		boolean deadKey3 = keyboardMode
-			.get(KeyActionListener.MODE_DEADKEY3_BIT);
-		boolean deadKey4 = keyboardMode
-			.get(KeyActionListener.MODE_DEADKEY4_BIT);
+		boolean capsLock = keyboardMode.get(KeyActionListener.MODE_CAPSLOCK_BIT);
+		boolean shift = keyboardMode.get(KeyActionListener.MODE_SHIFT_BIT);
+		boolean alt = keyboardMode.get(KeyActionListener.MODE_ALT_BIT);
+		boolean deadKey1 = keyboardMode.get(KeyActionListener.MODE_DEADKEY1_BIT);
+		boolean deadKey2 = keyboardMode.get(KeyActionListener.MODE_DEADKEY2_BIT);
+		boolean deadKey3 = keyboardMode.get(KeyActionListener.MODE_DEADKEY3_BIT);
+		boolean deadKey4 = keyboardMode.get(KeyActionListener.MODE_DEADKEY4_BIT);
 
 		boolean uppercase = (capsLock ^ shift);
-		int id = 0;
+		int id = KeyInfo.DEFAULT;
 		if (uppercase) {
 			if (alt) {
-				id = 3;
+				id = KeyInfo.SHIFTALT;
 			} else {
-				id = 2;
+				id = KeyInfo.SHIFT;
 			}
 		} else {
 			if (alt) {
-				id = 1;
+				id = KeyInfo.ALT;
 			} else {
-				id = 0;
+				id = KeyInfo.DEFAULT;
 			}
 		}
 		// If several dead-key bits are set, the later test wins, so dead key 4 takes precedence
 		// over 3, 2 and 1.
 		if(uppercase){
-			if(deadKey1) id = 8;
-			if(deadKey2) id = 9;
-			if(deadKey3) id = 10;
-			if(deadKey4) id = 11;
+			if(deadKey1) id = KeyInfo.SHIFTDEAD1;
+			if(deadKey2) id = KeyInfo.SHIFTDEAD2;
+			if(deadKey3) id = KeyInfo.SHIFTDEAD3;
+			if(deadKey4) id = KeyInfo.SHIFTDEAD4;
 		}
 		else {
-			if(deadKey1) id = 4;
-			if(deadKey2) id = 5;
-			if(deadKey3) id = 6;
-			if(deadKey4) id = 7;
+			if(deadKey1) id = KeyInfo.DEAD1;
+			if(deadKey2) id = KeyInfo.DEAD2;
+			if(deadKey3) id = KeyInfo.DEAD3;
+			if(deadKey4) id = KeyInfo.DEAD4;
 		}			
 		return id;
 	}
@@ -354,27 +347,27 @@ public final class KeyboardController {
 					// every label update.
 					if(button.equals(theDeadKey1Button)){
 						if(sharedKeyActionListener.matchDeadKeyInfoModifiers(keyboardPanel.getDeadKey1Info()))
-							button.getKeyInfo().setFlags(64);
+							button.getKeyInfo().setFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 						else	
-							button.getKeyInfo().clrFlags(64);
+							button.getKeyInfo().clrFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 					}
 					if(button.equals(theDeadKey2Button)){
 						if(sharedKeyActionListener.matchDeadKeyInfoModifiers(keyboardPanel.getDeadKey2Info()))
-							button.getKeyInfo().setFlags(64);
+							button.getKeyInfo().setFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 						else	
-							button.getKeyInfo().clrFlags(64);
+							button.getKeyInfo().clrFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 					}
 					if(button.equals(theDeadKey3Button)){
 						if(sharedKeyActionListener.matchDeadKeyInfoModifiers(keyboardPanel.getDeadKey3Info()))
-							button.getKeyInfo().setFlags(64);
+							button.getKeyInfo().setFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 						else	
-							button.getKeyInfo().clrFlags(64);
+							button.getKeyInfo().clrFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 					}
 					if(button.equals(theDeadKey4Button)){
 						if(sharedKeyActionListener.matchDeadKeyInfoModifiers(keyboardPanel.getDeadKey4Info()))
-							button.getKeyInfo().setFlags(64);
+							button.getKeyInfo().setFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 						else	
-							button.getKeyInfo().clrFlags(64);
+							button.getKeyInfo().clrFlags(KeyInfo.IS_ACTIVE_DEADKEY);
 					}
 				}
 			}
@@ -428,11 +421,11 @@ public final class KeyboardController {
 		 * 
 		 * @return The character corresponding to the keyboard mode. 
 		 */
-		private final char getCharacter(KeyInfo keyInfo, BitSet paramKeyboardMode) {
-			final int id = getCornerFromKeyboardMode(paramKeyboardMode); 
+		private final char getCharacter(KeyInfo keyInfo, BitSet mode) {
+			final int id = getCornerFromKeyboardMode(mode); 
 			char character = keyInfo.getCharacter(id);
-			if (character == '\uffff') {
-				character = keyInfo.getCharacter(0);
+			if (character == Character.MAX_VALUE) {
+				character = keyInfo.getCharacter(KeyInfo.DEFAULT);
 			}
 			return character;
 		}
@@ -806,8 +799,8 @@ public final class KeyboardController {
 		 * also set.
 		 */
 		public boolean matchDeadKeyInfoModifiers(DeadKeyInfo dkInfo){
-			if(keyboardMode.get(MODE_SHIFT_BIT) == dkInfo.getModifier(1)
-					&&  keyboardMode.get(MODE_ALT_BIT) == dkInfo.getModifier(2))
+			if(keyboardMode.get(MODE_SHIFT_BIT) == dkInfo.getModifier(DeadKeyInfo.SHIFT)
+					&&  keyboardMode.get(MODE_ALT_BIT) == dkInfo.getModifier(DeadKeyInfo.ALT))
 				return true;
 			return false;
 		}

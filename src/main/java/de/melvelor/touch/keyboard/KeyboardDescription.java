@@ -92,9 +92,9 @@ public class KeyboardDescription {
      * These instances are shared by every row of every parsed keyboard with the matching align
      * value. Any state a layout keeps is therefore shared across all those rows.
      */
-    private static final KeyboardGridLayout ROW_LAYOUT_RIGHT = new KeyboardGridLayout(2,0,0, 0, 0);
-    private static final KeyboardGridLayout ROW_LAYOUT_LEFT = new KeyboardGridLayout(1,0, 0, 0, 0);
-    private static final KeyboardGridLayout ROW_LAYOUT_CENTER = new KeyboardGridLayout(0,0,0,0, 0);
+    private static final KeyboardGridLayout ROW_LAYOUT_RIGHT = new KeyboardGridLayout(KeyboardGridLayout.ALIGNMENT_RIGHT, KeyboardGridLayout.DIRECTION_HORIZONTAL, 0, 0, 0);
+    private static final KeyboardGridLayout ROW_LAYOUT_LEFT = new KeyboardGridLayout(KeyboardGridLayout.ALIGNMENT_LEFT, KeyboardGridLayout.DIRECTION_HORIZONTAL, 0, 0, 0);
+    private static final KeyboardGridLayout ROW_LAYOUT_CENTER = new KeyboardGridLayout(KeyboardGridLayout.ALIGNMENT_CENTER, KeyboardGridLayout.DIRECTION_HORIZONTAL, 0, 0, 0);
 
     public class LineInfo extends Vector<KeyInfo>{
         private static final long serialVersionUID = 1L;
@@ -169,10 +169,10 @@ public class KeyboardDescription {
         LayoutManager lineLayout;
         
         if ( keys == null ){
-            throw new java.lang.IllegalArgumentException( "Mandatory ResourceBundle for keys is not defined" );
+            throw new IllegalArgumentException( "Mandatory ResourceBundle for keys is not defined" );
         }
         if ( layout == null ){
-            throw new java.lang.IllegalArgumentException( "Mandatory ResourceBundle for layout is not defined" );
+            throw new IllegalArgumentException( "Mandatory ResourceBundle for layout is not defined" );
         }
 
         if (log.isDebugEnabled()) {
@@ -217,7 +217,7 @@ public class KeyboardDescription {
                 // This has its own try block so that a missing align entry only falls back to
                 // LEFT. It must not reach the outer catch, which would end the row loop.
                 try {
-                    String strLayout = layout.getString("line" + lineNr + KEY_ALIGN);
+                    String strLayout = layout.getString(KEY_LINE + lineNr + KEY_ALIGN);
                     strLayout=strLayout.trim();
                     if ("RIGHT".equalsIgnoreCase(strLayout)) {
                         lineLayout=ROW_LAYOUT_RIGHT;
@@ -285,8 +285,8 @@ public class KeyboardDescription {
             
             while (st.hasMoreTokens()) {
             	String tok = st.nextToken();
-            	if (tok.equals("SHIFT")) deadKey.SetModifier(1);
-            	if (tok.equals("ALT")) deadKey.SetModifier(2);
+            	if (tok.equals("SHIFT")) deadKey.SetModifier(DeadKeyInfo.SHIFT);
+            	if (tok.equals("ALT")) deadKey.SetModifier(DeadKeyInfo.ALT);
             }
         } catch (MissingResourceException ex) {
             // not defined
@@ -301,7 +301,7 @@ public class KeyboardDescription {
      * @return the first character of the value, or '\uffff' if it is missing or empty
      */
     private static char getChar(String key, ResourceBundle rb) {
-        char result = '\uffff';
+        char result = Character.MAX_VALUE;
         try {
             String value = rb.getString(key);
             if(value != null && value.length() >= 1 ){
@@ -357,19 +357,19 @@ public class KeyboardDescription {
         
         // The label slot order differs from the constructor argument order: slot 1 holds alt and
         // slot 2 holds shift. Slots 4-7 hold dead1-4 and slots 8-11 hold shiftdead1-4.
-        keyInfo.setLabel(0, chDefault);
-        keyInfo.setLabel(2, chShift);
-        keyInfo.setLabel(1, chAlt);
-        keyInfo.setLabel(3, chShiftAlt);
+        keyInfo.setLabel(KeyInfo.DEFAULT, chDefault);
+        keyInfo.setLabel(KeyInfo.SHIFT, chShift);
+        keyInfo.setLabel(KeyInfo.ALT, chAlt);
+        keyInfo.setLabel(KeyInfo.SHIFTALT, chShiftAlt);
 
-        keyInfo.setLabel(4, chDead1);
-        keyInfo.setLabel(5, chDead2);
-        keyInfo.setLabel(6, chDead3);
-        keyInfo.setLabel(7, chDead4);
-        keyInfo.setLabel(8, chShiftDead1);
-        keyInfo.setLabel(9, chShiftDead2);
-        keyInfo.setLabel(10, chShiftDead3);
-        keyInfo.setLabel(11, chShiftDead4);
+        keyInfo.setLabel(KeyInfo.DEAD1, chDead1);
+        keyInfo.setLabel(KeyInfo.DEAD2, chDead2);
+        keyInfo.setLabel(KeyInfo.DEAD3, chDead3);
+        keyInfo.setLabel(KeyInfo.DEAD4, chDead4);
+        keyInfo.setLabel(KeyInfo.SHIFTDEAD1, chShiftDead1);
+        keyInfo.setLabel(KeyInfo.SHIFTDEAD2, chShiftDead2);
+        keyInfo.setLabel(KeyInfo.SHIFTDEAD3, chShiftDead3);
+        keyInfo.setLabel(KeyInfo.SHIFTDEAD4, chShiftDead4);
 
         //  special handling for the decimal separator
         if(keyInfo.isSeparater()){
@@ -377,11 +377,11 @@ public class KeyboardDescription {
             char i18nSeparator = new DecimalFormat().getDecimalFormatSymbols().getDecimalSeparator();
             // Character 0 is always replaced by the default-locale separator from DecimalFormat,
             // even when the bundle's own locale differs. The mismatch is only logged.
-            if(keyInfo.getCharacter(0) != i18nSeparator){
+            if(keyInfo.getCharacter(KeyInfo.DEFAULT) != i18nSeparator){
                 log.warn("Parsed decimal separator does not fit the current locale");
                 log.warn("-> check keys.properties for current locale.");
             }
-            keyInfo.setCharacter(0, i18nSeparator);
+            keyInfo.setCharacter(KeyInfo.DEFAULT, i18nSeparator);
         }
         
         // A missing .label entry means "act". A present but empty entry leaves no flags set after
@@ -402,11 +402,11 @@ public class KeyboardDescription {
         	// The bit values are default 1, shift 2, alt 4, shiftalt 8 and act 16. Tokens are
         	// case-sensitive and unknown ones are ignored. For example, "act shift" passes 16 and
         	// then 2.
-        	if ("act".equals(tok)) keyInfo.setFlags(16);
-        	if ("default".equals(tok)) keyInfo.setFlags(1);
-        	if ("shift".equals(tok)) keyInfo.setFlags(2);
-        	if ("alt".equals(tok)) keyInfo.setFlags(4);
-        	if ("shiftalt".equals(tok)) keyInfo.setFlags(8);
+        	if ("act".equals(tok)) keyInfo.setFlags(KeyInfo.SHOW_ACT);
+        	if ("default".equals(tok)) keyInfo.setFlags(KeyInfo.SHOW_DEFAULT);
+        	if ("shift".equals(tok)) keyInfo.setFlags(KeyInfo.SHOW_SHIFT);
+        	if ("alt".equals(tok)) keyInfo.setFlags(KeyInfo.SHOW_ALT);
+        	if ("shiftalt".equals(tok)) keyInfo.setFlags(KeyInfo.SHOW_SHIFTALT);
         }
         
         return keyInfo;

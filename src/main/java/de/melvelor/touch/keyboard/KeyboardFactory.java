@@ -23,8 +23,8 @@ public class KeyboardFactory {
 	
 	protected static final String DEFAULT_KEYBOARD_KEYS = "de.melvelor.touch.keyboard.keys";
 	protected static final String NUMERIC_LAYOUT = "de.melvelor.touch.keyboard.numeric_layout";
-	protected static final String ALPHPANUMERIC_DEFAULT_LAYOUT ="de.melvelor.touch.keyboard.alphanumeric_layout";
-	protected static final String ALPHPANUMERIC_EXTENDED_LAYOUT = "de.melvelor.touch.keyboard.alphanumeric_extended_layout";
+	protected static final String ALPHANUMERIC_DEFAULT_LAYOUT ="de.melvelor.touch.keyboard.alphanumeric_layout";
+	protected static final String ALPHANUMERIC_EXTENDED_LAYOUT = "de.melvelor.touch.keyboard.alphanumeric_extended_layout";
 	
 	private static final Logger log = Logger.getLogger(KeyboardFactory.class);
 
@@ -95,7 +95,7 @@ public class KeyboardFactory {
 	 * @return KeyboardPanel extended alphanumeric virtual keyboard
 	 */
 	public KeyboardPanel getExtendedAlphaNumericKeyboard(Locale locale) {
-		ResourceBundle layout = getLayoutBundle(locale, ALPHPANUMERIC_EXTENDED_LAYOUT);
+		ResourceBundle layout = getLayoutBundle(locale, ALPHANUMERIC_EXTENDED_LAYOUT);
 		// The bundle caches return the same instances for each locale. A repeated call therefore
 		// builds an equal KeyboardPanelKey and hits the panel cache.
 		return getUserKeyboard(getDefaultKeysBundle(locale), layout, locale);
@@ -107,7 +107,7 @@ public class KeyboardFactory {
 	 * @return KeyboardPanel alphanumeric virtual keyboard
 	 */
 	public KeyboardPanel getAlphaNumericKeyboard(Locale locale) {
-		ResourceBundle layout = getLayoutBundle(locale, ALPHPANUMERIC_DEFAULT_LAYOUT);
+		ResourceBundle layout = getLayoutBundle(locale, ALPHANUMERIC_DEFAULT_LAYOUT);
 		return getUserKeyboard(getDefaultKeysBundle(locale), layout, locale);
 	}
 	
@@ -188,14 +188,14 @@ public class KeyboardFactory {
 		 * @param layout
 		 * @param c
 		 */
-		public KeyboardPanelKey(ResourceBundle keys, ResourceBundle layout, Locale c) {
+		public KeyboardPanelKey(ResourceBundle keys, ResourceBundle layout, Locale locale) {
 			// ResourceBundle does not override hashCode, so bundles match by instance, not by
 			// content. For example, with hashes keys=1, layout=2 and locale=3: 3+37=40,
 			// 40*37=1480, 2+1480=1482, 1482*37=54834, and 1+54834=54835. Overflow wraps silently.
-			hashCode = keys.hashCode() + 37 * (layout.hashCode() + 37 * (c.hashCode() + 37));
+			hashCode = keys.hashCode() + 37 * (layout.hashCode() + 37 * (locale.hashCode() + 37));
 			this.keys = keys;
 			this.layout = layout;
-			this.locale = c;
+			this.locale = locale;
 		}
 
 		/* (non-Javadoc)

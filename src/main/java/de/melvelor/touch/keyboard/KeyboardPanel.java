@@ -37,7 +37,7 @@ public class KeyboardPanel extends EPanel {
     
     
     public KeyboardPanel(KeyboardDescription description) {
-    	KeyboardGridLayout layout = new KeyboardGridLayout(1,1,0,0,0);
+    	KeyboardGridLayout layout = new KeyboardGridLayout(KeyboardGridLayout.ALIGNMENT_LEFT, KeyboardGridLayout.DIRECTION_VERTICAL, 0, 0, 0);
         setLayout(layout);
         setOpaque(false);
         // These are references to the description's objects, so changes made through the

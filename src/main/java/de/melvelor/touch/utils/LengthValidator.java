@@ -53,9 +53,9 @@ public class LengthValidator implements Validator {
 	}
 
 	public void updateI18N(II18N i18n) {
-		String prefix = "touch";
-		textShort = i18n.getString("melvelor.touch.textfield.lengthShort",prefix);
-		textTooLong = i18n.getString("melvelor.touch.textfield.lengthTooLong",prefix);
+		String bundle = "touch";
+		textShort = i18n.getString("melvelor.touch.textfield.lengthShort",bundle);
+		textTooLong = i18n.getString("melvelor.touch.textfield.lengthTooLong",bundle);
 	}
 
 }

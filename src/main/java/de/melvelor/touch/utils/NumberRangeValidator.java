@@ -38,13 +38,10 @@ public class NumberRangeValidator extends NumberValidator {
      */
     @Override
     public Validation doValidation(String value, int validationLevel) {
-        boolean isValid = true;
-
-        boolean validate = true;
         Validation superVal = super.doValidation(value, validationLevel);
-        isValid = superVal.isValid();
+        boolean isValid = superVal.isValid();
 
-        if (validate && isValid && (CHARACTER_VALIDATION_LEVEL == validationLevel) && (value.length() > 0)) {
+        if (isValid && (CHARACTER_VALIDATION_LEVEL == validationLevel) && (value.length() > 0)) {
             // validating char by char
             if ("-".equals(value)) {
                 // A lone minus sign is only accepted while typing when the minimum is below zero.

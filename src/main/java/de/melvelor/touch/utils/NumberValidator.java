@@ -164,13 +164,13 @@ public class NumberValidator implements INumberValidator {
             DecimalFormat df = new DecimalFormat();
             DecimalFormatSymbols dfs = df.getDecimalFormatSymbols();
             char decimalSeparator = dfs.getDecimalSeparator();
-            int indexDeciamlSeparator = value.indexOf(decimalSeparator);
+            int indexDecimalSeparator = value.indexOf(decimalSeparator);
             // Input without a decimal separator always passes this check.
-            if (indexDeciamlSeparator < 0) {
+            if (indexDecimalSeparator < 0) {
                 result = true;
-            } else if (indexDeciamlSeparator == value.lastIndexOf(decimalSeparator)) {
+            } else if (indexDecimalSeparator == value.lastIndexOf(decimalSeparator)) {
                 // only 1 decimalPlaces separator allowed
-                if ((length - indexDeciamlSeparator - 1) <= fractionalDigits) {
+                if ((length - indexDecimalSeparator - 1) <= fractionalDigits) {
                     result = true;
                 }
             }
