@@ -9,14 +9,14 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 
+/**
+ * Panel with background icon used as a bar with a title to separate different 
+ * section of a screen. There can be more than horizontal line in the panel
+ * and it paint a title in the line.
+ */
 public class ESeparatorPanel extends EPanel
 {
 	private static final long serialVersionUID = 1L;
-/**
-	 * Panel with background icon used as a bar with a title to separate different 
-	 * section of a screen. There can be more than horizontal line in the panel
-	 * and it paint a title in the line.
-	 */
 	
     protected static final int TEXT_OFFSET = 12;
     protected static final int HEIGHT_SEPARATOR_HEADER = 20;

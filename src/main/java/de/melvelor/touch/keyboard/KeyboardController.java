@@ -416,7 +416,7 @@ public final class KeyboardController {
 		 * 
 		 * @param keyInfo
 		 * The key info.
-		 * @param paramKeyboardMode
+		 * @param mode
 		 * The keyboard mode bits.
 		 * 
 		 * @return The character corresponding to the keyboard mode. 

@@ -186,7 +186,7 @@ public class KeyboardFactory {
 		 * The constructor stores the hashCode of the 3 components belonging to this key. 
 		 * @param keys
 		 * @param layout
-		 * @param c
+		 * @param locale
 		 */
 		public KeyboardPanelKey(ResourceBundle keys, ResourceBundle layout, Locale locale) {
 			// ResourceBundle does not override hashCode, so bundles match by instance, not by
