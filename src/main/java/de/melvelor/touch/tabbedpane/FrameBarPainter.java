@@ -265,7 +265,6 @@ class FrameBarPainter {
 		observers.forEach(observer -> {
 			observer.afterPaint(this.tabPane, this.graphics, frameBarBoundsValue);
 		});
-		this.graphics.dispose();
 	}
 
 	/**

@@ -232,4 +232,25 @@ public class TabbedPaneTest {
 		views.setTabArea2IconVisible(true);
 		assertEquals(50, Painted.grey(Painted.of(views), end - 20, strip));
 	}
+
+	@Test
+	public void bottomTwoStripReachesIntoTheFrameBarOverlap() {
+		ETabbedPane views = pane(ETabbedPane.BOTTOM2, 400, 300, "a", "b");
+		ETabbedPane root = pane(JTabbedPane.RIGHT, 800, 600);
+		root.addTab("views", views);
+		root.doLayout();
+		views.doLayout();
+		BufferedImage rootImage = Painted.of(root);
+		// White over the frame bar's own grey, so only the strip can paint the overlap grey.
+		java.awt.Graphics white = rootImage.getGraphics();
+		white.setColor(Color.WHITE);
+		white.fillRect(0, 0, rootImage.getWidth(), rootImage.getHeight());
+		Painted.of(views);
+		FrameBarPainter frameBar = ETabbedPaneUIFactory.getFrameBarPainter();
+		Rectangle tab = views.getBoundsAt(0);
+		int stripY = tab.y + frameBar.getHeaderHeight() + tab.height / 2;
+		int overlapX = frameBar.getFrameBarBounds().width - frameBar.getFrameBarOverlappingSize();
+		assertEquals(150, Painted.grey(rootImage, overlapX, stripY));
+		assertEquals(255, Painted.grey(rootImage, overlapX - 1, stripY));
+	}
 }
