@@ -215,13 +215,20 @@ public class TabbedPaneTest {
 		assertEquals(new Rectangle(last.x + last.width, last.y, 50, last.height), custom.getBounds());
 	}
 
-	@Test
-	public void bottomTwoStripShowsItsIndicatorsInsideTheFrameBar() {
+	/** A RIGHT pane whose one tab holds a BOTTOM2 pane with two tabs, both laid out. */
+	private static ETabbedPane rightHoldingBottomTwo() {
 		ETabbedPane views = pane(ETabbedPane.BOTTOM2, 400, 300, "a", "b");
 		ETabbedPane root = pane(JTabbedPane.RIGHT, 800, 600);
 		root.addTab("views", views);
 		root.doLayout();
 		views.doLayout();
+		return root;
+	}
+
+	@Test
+	public void bottomTwoStripShowsItsIndicatorsInsideTheFrameBar() {
+		ETabbedPane root = rightHoldingBottomTwo();
+		ETabbedPane views = (ETabbedPane) root.getComponentAt(0);
 		views.setTabAreaIconVisible(true);
 		Painted.of(root);
 		BufferedImage image = Painted.of(views);
@@ -235,11 +242,8 @@ public class TabbedPaneTest {
 
 	@Test
 	public void bottomTwoStripReachesIntoTheFrameBarOverlap() {
-		ETabbedPane views = pane(ETabbedPane.BOTTOM2, 400, 300, "a", "b");
-		ETabbedPane root = pane(JTabbedPane.RIGHT, 800, 600);
-		root.addTab("views", views);
-		root.doLayout();
-		views.doLayout();
+		ETabbedPane root = rightHoldingBottomTwo();
+		ETabbedPane views = (ETabbedPane) root.getComponentAt(0);
 		BufferedImage rootImage = Painted.of(root);
 		// White over the frame bar's own grey, so only the strip can paint the overlap grey.
 		java.awt.Graphics white = rootImage.getGraphics();
